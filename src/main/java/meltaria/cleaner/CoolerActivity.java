@@ -1,0 +1,37 @@
+package meltaria.cleaner;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.fragment.app.n;
+
+public class CoolerActivity extends TimeoutActivity{
+    private void showFragment(CpuCoolerFragment fragment){
+        n ft=g().a();
+        ft.a(R.id.frame_container, fragment);
+        ft.a();
+    }
+    @Override
+    public void onBackPressed() {
+
+    // Back always opens MainPageActivity rather than finishing this screen.
+    Intent in = new Intent(CoolerActivity.this,MainPageActivity.class);
+    startActivity(in);
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestFeature has to run before setContentView, otherwise the window throws.
+        getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
+        //setting layout resource file
+        setContentView(R.layout.coolerss);
+        // Only on first creation; a restored fragment would otherwise be added twice.
+        if(savedInstanceState==null){
+            CpuCoolerFragment junkfrag=new CpuCoolerFragment();
+            showFragment(junkfrag);
+
+        }
+    }
+}
