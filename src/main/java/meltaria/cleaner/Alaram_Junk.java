@@ -12,7 +12,7 @@ public final class Alaram_Junk extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Each broadcast resets "junk" to "0"; mode 0 is private, and commit writes synchronously.
-        this.prefs = context.getSharedPreferences("janedoe", 0);
+        this.prefs = context.getSharedPreferences("cleanerprefs", 0);
         this.editor = this.prefs.edit();
         this.editor.putString("junk", "0");
         this.editor.commit();

@@ -23,6 +23,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     {
         this.items = items;
     }
+    // Refreshes the rows after the shared list changed.
+    public void update() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

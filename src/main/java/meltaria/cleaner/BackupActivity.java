@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 public class BackupActivity extends TimeoutActivity{
 private void showFragment(BackupContactFragment fragment){
-    n ft=g().a();
-    ft.a(R.id.frame_container, fragment);
-   ft.a();
+    FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
+    ft.add(R.id.frame_container, fragment);
+   ft.commit();
 }
     @Override
     public void onBackPressed() {

@@ -64,12 +64,12 @@ public class BackupContactFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -86,7 +86,7 @@ public class BackupContactFragment extends Fragment {
 
         // Kept in a static field because startBackup and exportContacts query the content resolver
         // through it.
-        appContext = m();
+        appContext = getContext();
 
 
         progressBar.setProgressMax(100f);
@@ -112,8 +112,8 @@ public class BackupContactFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent i = new Intent(f(), MainPageActivity.class);
-                a(i);
+                Intent i = new Intent(getActivity(), MainPageActivity.class);
+                startActivity(i);
 
 
             }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import common.effects.animation.ViewEffect;
 
@@ -65,25 +66,25 @@ public class CpuCoolerFragment extends  Fragment{
     int maxTemp=30;
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         // loadInstalledApps may already have unregistered the receiver, and unregistering one that
         // is not registered throws, so the exception is swallowed here.
         try {
-            f().unregisterReceiver(batteryReceiver);
+            getActivity().unregisterReceiver(batteryReceiver);
         }catch (Exception e){
 
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.cpucoolerlayout, container, false);
         // Any failure while binding views is swallowed and rootView is still returned, possibly
         // without its listeners set.
         try {
             // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current reading at
             // once instead of waiting for the next change.
-            f().registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            getActivity().registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             mainText=rootView.findViewById(R.id.showmain);
             coolButton=rootView.findViewById(R.id.coolbutton);
             coolIcon=rootView.findViewById(R.id.cool);
@@ -97,8 +98,8 @@ public class CpuCoolerFragment extends  Fragment{
             backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in=new Intent(f(),MainPageActivity.class);
-                a(in);
+                Intent in=new Intent(getActivity(),MainPageActivity.class);
+                startActivity(in);
             }
         });
             progressBar.setProgressMax((float) 100.0);
@@ -108,12 +109,12 @@ public class CpuCoolerFragment extends  Fragment{
             coolButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LayoutInflater inflater =a(k());
+                    LayoutInflater inflater =getLayoutInflater();
                     View layout = inflater.inflate(R.layout.my_toast1, null);
                     ImageView img = (ImageView) layout.findViewById(R.id.image);
                     TextView text = (TextView) layout.findViewById(R.id.textView1);
                     text.setText("CPU Temperature is Already Normal.");
-                    Toast toast = new Toast(f());
+                    Toast toast = new Toast(getActivity());
                     toast.setGravity(Gravity.BOTTOM, 0, 60);
                     toast.setView(layout);
                     toast.show();
@@ -137,6 +138,7 @@ public class CpuCoolerFragment extends  Fragment{
     public void removeItem(final int position) {
         try {
             appItems.remove(position);
+            appListTask.update();
         }catch (Exception e){
         }
     }
@@ -172,14 +174,14 @@ public class CpuCoolerFragment extends  Fragment{
                        appItems = new ArrayList<>();
                        junkItems = new ArrayList<>();
                        mainText.setText("OVERHEATED");
-                       mainText.setTextColor(y().getColor(R.color.red));
+                       mainText.setTextColor(getResources().getColor(R.color.red));
                        coolButton.setText("Cool Down");
 
                        coolIcon.setVisibility(View.GONE);
                        overheatIcon.setVisibility(View.VISIBLE);
                        fanIcon.setVisibility(View.GONE);
 
-                       System.out.println("cooltype" + CoolerState.baseType.toString());
+                       System.out.println("cooltype" + TimeoutActivity.baseType.toString());
                        // Pressing starts the animation sequence at once. Killing processes is
                        // delayed 2000 ms so it lands mid-animation.
                        coolButton.setOnClickListener(new View.OnClickListener() {
@@ -190,14 +192,14 @@ public class CpuCoolerFragment extends  Fragment{
                                //kill background processes of user apps after 2 seconds
                                new Handler().postDelayed(new Runnable() {
                                    public void run() {
-                                       mainText.setTextColor(y().getColor(R.color.black));
+                                       mainText.setTextColor(getResources().getColor(R.color.black));
 
-                                       CoolerState.baseType = "1";
+                                       TimeoutActivity.baseType = "1";
                                        //get the the package managaer
-                                       packageManager = f().getPackageManager();
+                                       packageManager = getActivity().getPackageManager();
                                        // get a list of installed apps.
                                        installedApps = packageManager.getInstalledApplications(0);
-                                       ActivityManager mActivityManager = (ActivityManager) f().getSystemService(Context.ACTIVITY_SERVICE);
+                                       ActivityManager mActivityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                                        for (ApplicationInfo packageInfo : installedApps) {
                                            // FLAG_SYSTEM has the value 1, so comparing the masked
                                            // flags with 1 selects exactly the system apps, which
@@ -228,12 +230,12 @@ public class CpuCoolerFragment extends  Fragment{
                                coolButton.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View view) {
-                                       LayoutInflater inflater =a(k());
+                                       LayoutInflater inflater =getLayoutInflater();
                                        View layout = inflater.inflate(R.layout.my_toast1, null);
                                        ImageView img = (ImageView) layout.findViewById(R.id.image);
                                        TextView text = (TextView) layout.findViewById(R.id.textView1);
                                        text.setText("CPU Temperature is Already Normal.");
-                                       Toast toast = new Toast(f());
+                                       Toast toast = new Toast(getActivity());
                                        toast.setGravity(Gravity.BOTTOM, 0, 60);
                                        toast.setView(layout);
                                        toast.show();
@@ -256,7 +258,7 @@ public class CpuCoolerFragment extends  Fragment{
 
     //get installed applications list
     public void loadInstalledApps() {
-        PackageManager packManager =f() .getPackageManager();
+        PackageManager packManager =getActivity().getPackageManager();
         List<ApplicationInfo> packages = packManager.getInstalledApplications(PackageManager.GET_META_DATA);
         if (packages != null) {
             for (int i = 0; i < packages.size(); i++) {
@@ -280,9 +282,9 @@ public class CpuCoolerFragment extends  Fragment{
                         long length=size/1000000+20;
                         items.setDataDir(length+"MB");
                         ApplicationInfo info = packManager.getApplicationInfo(pk2, PackageManager.GET_META_DATA);
-                        Drawable icon = f().getPackageManager().getApplicationIcon(packages.get(i).packageName);
+                        Drawable icon = getActivity().getPackageManager().getApplicationIcon(packages.get(i).packageName);
                         items.setIcon(icon);
-                        PackageManager pm = f().getPackageManager();
+                        PackageManager pm = getActivity().getPackageManager();
                         Log.e("ico-->",icon+"");
                         if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                             // appCount is checked before it is incremented, so six items are added
@@ -291,7 +293,7 @@ public class CpuCoolerFragment extends  Fragment{
                             if(appCount>5){
                                 // After this no more battery broadcasts arrive, so the displayed
                                 // temperature stops updating.
-                                f().unregisterReceiver(this.batteryReceiver);
+                                getActivity().unregisterReceiver(this.batteryReceiver);
                                 break;
                             }else {
                                 appCount ++;
@@ -309,6 +311,7 @@ public class CpuCoolerFragment extends  Fragment{
         if(appItems.size()>1) {
             appListTask = new AppListAdapter(appItems);
             appListTask.update();
+            ((RecyclerView) rootView.findViewById(R.id.applist)).setAdapter(appListTask);
         }
     }
 //start the cooling sequence
@@ -317,10 +320,10 @@ public class CpuCoolerFragment extends  Fragment{
         overheatIcon.setVisibility(View.GONE);
         fanIcon.setVisibility(View.VISIBLE);
         mainText.setVisibility(View.GONE);
-        final Animation rotation = AnimationUtils.loadAnimation(m(), R.anim.rotate);
+        final Animation rotation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate);
         fanIcon.startAnimation(rotation);
         tempText.setVisibility(View.GONE);
-        CoolerState.startSecondTimer();
+        TimeoutActivity.startSecondTimer();
         // coolState is set before any step runs, so broadcasts arriving during the sequence take
         // the cooled branch of onReceive.
         coolState="1";
@@ -392,7 +395,7 @@ public class CpuCoolerFragment extends  Fragment{
                     // nextInt(11) gives 0 to 10, and adding 20 gives 20 to 30 inclusive.
                     tempValue=String.valueOf(r.nextInt(maxTemp - minTemp + 1) + minTemp);
                     tempText.setText(tempValue+"\u00B0"+"C");
-                    ActivityManager am = (ActivityManager) f().getSystemService(Context.ACTIVITY_SERVICE);
+                    ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                     if (am != null) {
                         List<ActivityManager.AppTask> tasks = am.getAppTasks();
                         if (tasks != null && tasks.size() > 0) {

@@ -17,7 +17,7 @@ class FileCreatedUpdate implements Runnable {
         runnable.fragment.progressBar.setProgress(100f);
         runnable.fragment.percentText.setText(String.valueOf(100));
         String storagePath = Environment.getExternalStorageDirectory().toString();
-        runnable.fragment.totalText.setText("Contacts File Created Successfully" + "\n"+storagePath+"/mycontacts.vcf");
+        runnable.fragment.totalText.setText("Contacts File Created Successfully" + "\n"+storagePath+"/Contacts.vcf");
         // Disabling the button stops a second backup from this view.
         runnable.fragment.backupButton.setEnabled(false);
     }

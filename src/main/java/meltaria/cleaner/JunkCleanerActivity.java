@@ -5,18 +5,19 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 public class JunkCleanerActivity extends TimeoutActivity{
     private void showFragment(JunkCleanerFragment fragment){
-        n ft=g().a();
-        ft.a(R.id.frame_container, fragment);
-        ft.a();
+        FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.frame_container, fragment);
+        ft.commit();
     }
     @Override
     public void onBackPressed() {
       // Back records junktype "1" and firstState "1" before returning; MainPageActivity.onCreate
-      // checks firstState to show the cleaned state instead of a new total.
+      // checks firstState to show the cleaned state instead of a new total, until the first
+      // timer puts it back to "0".
       Intent in = new Intent(JunkCleanerActivity.this,MainPageActivity.class);
       startActivity(in);
         SharedPreferences.Editor   editor1 = getSharedPreferences("messages", MODE_PRIVATE).edit();
@@ -24,6 +25,7 @@ public class JunkCleanerActivity extends TimeoutActivity{
 
         editor1.commit();
         firstState="1";
+        startFirstTimer();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 import java.util.Random;
 
 /**
- * The "junk" preference in "cleanerprefs" controls cleaning. "0" means there is something to
- * clean. Any other value, including the default "1", means already cleaned.
+ * The "junk" preference in "cleanerprefs" controls cleaning. "0", the default, means there is
+ * something to clean; "1" means already cleaned, until Alaram_Junk sets "0" again.
  */
 public class JunkCleanerFragment extends Fragment{
     int junkSize;
@@ -33,7 +33,7 @@ public class JunkCleanerFragment extends Fragment{
     View rootView;
     String junkSizeValue="",cleanedFlag;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.junkcleaner, container, false);
        ImageView br=rootView.findViewById(R.id.mainbrush);
        cleanButton=rootView.findViewById(R.id.mainbutton);
@@ -47,8 +47,8 @@ public class JunkCleanerFragment extends Fragment{
         systemText=rootView.findViewById(R.id.systemtext);
         try {
         //define sharedpreferences
-        prefs=f().getSharedPreferences("cleanerprefs", Context.MODE_PRIVATE);
-        System.out.println("tests"+prefs.getString("junk","1"));
+        prefs=getActivity().getSharedPreferences("cleanerprefs", Context.MODE_PRIVATE);
+        System.out.println("tests"+prefs.getString("junk","0"));
 
         //for checking the general junk
             Random r = new Random();
@@ -57,7 +57,7 @@ public class JunkCleanerFragment extends Fragment{
             int residueValue = r.nextInt(30);
             int systemValue = r.nextInt(25);
 
-            messagePrefs=f().getSharedPreferences("messages", Context.MODE_PRIVATE);
+            messagePrefs=getActivity().getSharedPreferences("messages", Context.MODE_PRIVATE);
             if(messagePrefs!=null) {
                 // If "junks" was never stored, junkSizeValue stays null and parsing it throws. The
                 // outer catch then skips everything below, including the button listener.
@@ -65,11 +65,11 @@ public class JunkCleanerFragment extends Fragment{
             }
        junkSize=Integer.parseInt(junkSizeValue);
             //if user express to open jumk cleaner
-        if(prefs.getString("junk","1").equals("0")){
-            Intent mainIntent = new Intent(f(), Sacnning_Junk.class);
+        if(prefs.getString("junk","0").equals("0")){
+            Intent mainIntent = new Intent(getActivity(), Sacnning_Junk.class);
             mainIntent.putExtra("junk",""+junkSize);
             mainIntent.putExtra("junktype","0");
-            a(mainIntent);
+            startActivity(mainIntent);
             new Handler().postDelayed(new Runnable(){
                 public void run(){
                     System.out.println("testss"+cacheText.getText().toString());
@@ -78,21 +78,21 @@ public class JunkCleanerFragment extends Fragment{
                     prefEditor.putString("junk","1");
                     prefEditor.commit();
                     // schedule Alaram_Junk in 10 minutes
-                    AlarmManager alarmManager=(AlarmManager)f().getSystemService(f().ALARM_SERVICE);
+                    AlarmManager alarmManager=(AlarmManager)getActivity().getSystemService(getActivity().ALARM_SERVICE);
                     // 600000 ms is 10 minutes. Request code 0 with FLAG_UPDATE_CURRENT yields the
                     // same PendingIntent every time, so each call replaces the earlier pending
                     // alarm rather than adding one.
-                    alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+1*(600000),PendingIntent.getBroadcast(f(),0,new Intent(f(),Alaram_Junk.class),PendingIntent.FLAG_UPDATE_CURRENT));
+                    alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+1*(600000),PendingIntent.getBroadcast(getActivity(),0,new Intent(getActivity(),Alaram_Junk.class),PendingIntent.FLAG_UPDATE_CURRENT));
                 }
             },2000);
 
         }else{
 
-                Intent mainIntent = new Intent(f(), Sacnning_Junk.class);
+                Intent mainIntent = new Intent(getActivity(), Sacnning_Junk.class);
                 mainIntent.putExtra("junk",""+junkSize);
                 // Any stored value other than "0" launches the scan with junktype "1".
                 mainIntent.putExtra("junktype","1");
-                a(mainIntent);
+                startActivity(mainIntent);
 
         }
 
@@ -101,15 +101,15 @@ public class JunkCleanerFragment extends Fragment{
             @Override
             public void onClick(View v) {
 
-                System.out.println("fff"+prefs.getString("junk","1"));
+                System.out.println("fff"+prefs.getString("junk","0"));
                 // The button text acts as the state. Only "Clean" can start a clean, and the
                 // delayed step sets it to "Cleaned", so later presses only show the toast.
                 if(cleanButton.getText().toString().equals("Clean")) {
-                    if (prefs.getString("junk", "1").equals("0")) {
-                        Intent mainIntent = new Intent(f(), Sacnning_Junk.class);
+                    if (prefs.getString("junk", "0").equals("0")) {
+                        Intent mainIntent = new Intent(getActivity(), Sacnning_Junk.class);
                         // Unlike the launches during setup, this one passes no junktype extra.
                         mainIntent.putExtra("junk",""+junkSize);
-                        a(mainIntent);
+                        startActivity(mainIntent);
                         cleanedFlag="1";
                         new Handler().postDelayed(new Runnable(){
                             public void run(){
@@ -120,43 +120,43 @@ public class JunkCleanerFragment extends Fragment{
                                 // The four category totals are zeroed while the main text reports
                                 // junkSize as cleaned.
                                 cacheText.setText(0+" MB");
-                                cacheText.setTextColor(y().getColor(R.color.colorAccent));
+                                cacheText.setTextColor(getResources().getColor(R.color.colorAccent));
                                 tempText.setText(0+" MB");
-                                tempText.setTextColor(y().getColor(R.color.colorAccent));
+                                tempText.setTextColor(getResources().getColor(R.color.colorAccent));
                                 residueText.setText(0+" MB");
-                                residueText.setTextColor(y().getColor(R.color.colorAccent));
+                                residueText.setTextColor(getResources().getColor(R.color.colorAccent));
                                 systemText.setText(0+" MB");
-                                systemText.setTextColor(y().getColor(R.color.colorAccent));
+                                systemText.setTextColor(getResources().getColor(R.color.colorAccent));
                                 prefEditor=prefs.edit();
                                 prefEditor.putString("junk","1");
                                 prefEditor.commit();
                                 // schedule Alaram_Junk in 10 minutes
-                                AlarmManager alarmManager=(AlarmManager)f().getSystemService(f().ALARM_SERVICE);
-                                alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+1*(600000),PendingIntent.getBroadcast(f(),0,new Intent(f(),Alaram_Junk.class),PendingIntent.FLAG_UPDATE_CURRENT));
+                                AlarmManager alarmManager=(AlarmManager)getActivity().getSystemService(getActivity().ALARM_SERVICE);
+                                alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+1*(600000),PendingIntent.getBroadcast(getActivity(),0,new Intent(getActivity(),Alaram_Junk.class),PendingIntent.FLAG_UPDATE_CURRENT));
 
                             }
                         },2000);
                     }else{
                         // The same toast appears whether the preference says already cleaned or
                         // the button no longer reads "Clean".
-                        LayoutInflater inflater =a(k());
+                        LayoutInflater inflater =getLayoutInflater();
                         View layout = inflater.inflate(R.layout.my_toast, null);
                         ImageView img = (ImageView) layout.findViewById(R.id.image);
                         TextView text = (TextView) layout.findViewById(R.id.textView1);
                         text.setText("No Junk Files Already Cleaned.");
-                        Toast toast = new Toast(f());
+                        Toast toast = new Toast(getActivity());
                         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 70);
                         toast.setDuration(Toast.LENGTH_SHORT);
                         toast.setView(layout);
                         toast.show();
                     }
                 }else{
-                    LayoutInflater inflater =a(k());
+                    LayoutInflater inflater =getLayoutInflater();
                     View layout = inflater.inflate(R.layout.my_toast, null);
                     ImageView img = (ImageView) layout.findViewById(R.id.image);
                     TextView text = (TextView) layout.findViewById(R.id.textView1);
                     text.setText("No Junk Files Already Cleaned.");
-                    Toast toast = new Toast(f());
+                    Toast toast = new Toast(getActivity());
                     toast.setGravity(Gravity.CENTER_VERTICAL, 0, 70);
                     toast.setDuration(Toast.LENGTH_SHORT);
                     toast.setView(layout);

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 public class LargeFileActivity extends TimeoutActivity{
     private void showFragment(LargeFileFragment fragment){
-        n ft=g().a();
-        ft.a(R.id.frame_container, fragment);
-        ft.a();
+        FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.frame_container, fragment);
+        ft.commit();
     }
     /**
      * A first back press closes the detail list if it is showing. A second press, once the
@@ -21,18 +21,18 @@ public class LargeFileActivity extends TimeoutActivity{
     @Override
     public void onBackPressed() {
         // leave the file list and return to the category overview
-        if(LargeFileFragment.detailLayout.getVisibility()==View.VISIBLE)
+        if(LargeFileFragment.fileRecycler.getVisibility()==View.VISIBLE)
         {
-            LargeFileFragment.detailHeader.setVisibility(View.GONE);
-            LargeFileFragment.thirdCategoryRow.setVisibility(View.VISIBLE);
-            LargeFileFragment.firstCategoryRow.setVisibility(View.VISIBLE);
-            LargeFileFragment.secondCategoryRow.setVisibility(View.VISIBLE);
-            LargeFileFragment.fourthCategoryRow.setVisibility(View.VISIBLE);
-            LargeFileFragment.overviewHeader.setVisibility(View.VISIBLE);
-            LargeFileFragment.detailLayout.setVisibility(View.GONE);
-            LargeFileFragment.overviewLayout.setVisibility(View.VISIBLE);
-            LargeFileFragment.overviewFooter.setVisibility(View.VISIBLE);
-            LargeFileFragment.detailFooter.setVisibility(View.GONE);
+            LargeFileFragment.listLayout.setVisibility(View.GONE);
+            LargeFileFragment.picLayout.setVisibility(View.VISIBLE);
+            LargeFileFragment.audioLayout.setVisibility(View.VISIBLE);
+            LargeFileFragment.videoLayout.setVisibility(View.VISIBLE);
+            LargeFileFragment.docLayout.setVisibility(View.VISIBLE);
+            LargeFileFragment.secondListLayout.setVisibility(View.VISIBLE);
+            LargeFileFragment.fileRecycler.setVisibility(View.GONE);
+            LargeFileFragment.mainLayout.setVisibility(View.VISIBLE);
+            LargeFileFragment.scanButton.setVisibility(View.VISIBLE);
+            LargeFileFragment.deleteLayout.setVisibility(View.GONE);
         }
         else {
             // Reached only when the detail layout is not visible, so the overview is already on

@@ -753,7 +753,7 @@ public class LargeFileFragment extends Fragment {
                 scanButton.setVisibility(View.GONE);
                 deleteLayout.setVisibility(View.VISIBLE);
             }
-            else if(videoSwitch.isChecked()&&!audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
+            else if(videoSwitch.isChecked()&&!audioSwitch.isChecked()&&!documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
                 String[] files = loadVideoPaths(getContext());
                 loadingDialog = new ProgressDialog(getContext());
@@ -1353,11 +1353,8 @@ public class LargeFileFragment extends Fragment {
                     deleteLayout.setVisibility(View.GONE);
                 }
                 else {
-
+                    // Only the video switch is on here; every other combination has its branch.
                     String[] files = loadVideoPaths(getContext());
-                    String[] files1 = loadAudioPaths(getContext());
-                    String[] files2 = loadDocumentPaths(getContext());
-                    String[] files3 = loadImagePaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");

@@ -4,12 +4,12 @@ import android.Manifest;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds two static countdown timers that put shared flags back to "0" when they expire.
  */
-public class TimeoutActivity extends d_2
+public class TimeoutActivity extends AppCompatActivity
 {
 
     private ConnectionState mState = ConnectionState.STARTING;
@@ -28,7 +28,7 @@ public class TimeoutActivity extends d_2
             Manifest.permission.ACCESS_FINE_LOCATION
     };
 
-    public static String firstState = "";
+    public static String firstState = "0";
     public static String baseType = "";
     /**
      * In milliseconds; each timer below runs TIMEOUT * 12 = 60000 ms, ticking every 1000 ms.

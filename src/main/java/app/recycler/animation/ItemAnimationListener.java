@@ -2,18 +2,18 @@ package app.recycler.animation;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.l.z;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Add and remove each have an animation callback and a separate starting callback, both taking the
  * view holder.
  */
 public interface ItemAnimationListener {
-    void onAddAnimation(RecyclerView.d0 holder, z listener);
+    void onAddAnimation(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener);
 
-    void onAddStarting(RecyclerView.d0 holder);
+    void onAddStarting(RecyclerView.ViewHolder holder);
 
-    void onRemoveAnimation(RecyclerView.d0 holder, z listener);
+    void onRemoveAnimation(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener);
 
-    void onRemoveStarting(RecyclerView.d0 holder);
+    void onRemoveStarting(RecyclerView.ViewHolder holder);
 }
