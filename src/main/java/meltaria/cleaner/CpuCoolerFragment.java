@@ -82,9 +82,6 @@ public class CpuCoolerFragment extends  Fragment{
         // Any failure while binding views is swallowed and rootView is still returned, possibly
         // without its listeners set.
         try {
-            // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current reading at
-            // once instead of waiting for the next change.
-            getActivity().registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             mainText=rootView.findViewById(R.id.showmain);
             coolButton=rootView.findViewById(R.id.coolbutton);
             coolIcon=rootView.findViewById(R.id.cool);
@@ -121,6 +118,9 @@ public class CpuCoolerFragment extends  Fragment{
                 }
             });
    tempText =rootView.findViewById(R.id.batterytemp);
+            // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current reading at
+            // once instead of waiting for the next change; the views it updates are bound by now.
+            getActivity().registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         Log.e("Temperrature",temperature+"");
             } catch (Exception e){
             }

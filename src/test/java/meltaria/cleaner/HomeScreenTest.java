@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeScreenTest {
     @Test
     public void freshStartShowsNewTotalInMb() {
-        TimeoutActivity.firstState = "0";
         MainPageActivity home = Robolectric.buildActivity(MainPageActivity.class).setup().get();
-        int total = Integer.parseInt(((TextView) home.findViewById(R.id.cnumber)).getText().toString());
+        int total = Integer.parseInt(Phones.text(home, R.id.cnumber));
         assertTrue(total >= 90 && total <= 176);
-        assertEquals("MB", ((TextView) home.findViewById(R.id.cnumber1)).getText().toString());
+        assertEquals("MB", Phones.text(home, R.id.cnumber1));
         assertEquals(View.GONE, home.findViewById(R.id.cnumber2).getVisibility());
     }
 }
