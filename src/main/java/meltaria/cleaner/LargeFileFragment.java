@@ -1019,6 +1019,9 @@ public class LargeFileFragment extends Fragment {
             public void onClick(View v) {
                 // Marks that a scan was started from the button.
                 scanStarted="1";
+                // Emptied so that this scan lists only what its own loaders find.
+                scannedPaths.clear();
+                largeFiles.clear();
                 // Uses the same branching as the restore path, driven by the switches the user set
                 // before pressing scan.
                 if(videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&pictureSwitch.isChecked()) {

@@ -150,8 +150,8 @@ public class LargeFilesTest {
     }
 
     @Test
-    public void backLeavesTheListThenGoesHome() {
-        LargeFileActivity screen = scan(openFromHome(), R.id.picture);
+    public void backLeavesTheListForANewScanThenGoesHome() {
+        LargeFileActivity screen = scan(openFromHome(), R.id.video, R.id.audio);
         shadowOf(screen).clearNextStartedActivities();
         screen.onBackPressed();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.recycles1).getVisibility());
@@ -159,6 +159,10 @@ public class LargeFilesTest {
         assertEquals(View.GONE, screen.findViewById(R.id.recycle).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.delete).getVisibility());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        // a second scan lists only the files of the switch still on, once each
+        ((SwitchCompat) screen.findViewById(R.id.audio)).setChecked(false);
+        assertEquals("[film.mp4]", rows(scan(screen)).keySet().toString());
+        screen.onBackPressed();
         screen.onBackPressed();
         assertEquals(MainPageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
