@@ -705,6 +705,28 @@ public class LargeFileFragment extends Fragment {
                 scanButton.setVisibility(View.GONE);
                 deleteLayout.setVisibility(View.VISIBLE);
             }
+            else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
+
+                String[] files1 = loadAudioPaths(getContext());
+                String[] files3 = loadImagePaths(getContext());
+                loadingDialog = new ProgressDialog(getContext());
+                loadingDialog.setCancelable(true);
+                loadingDialog.setMessage("Loading ...");
+                loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                loadingDialog.setProgress(0);
+                loadingDialog.setMax(100);
+                loadingDialog.show();
+                fileRecycler.setVisibility(View.VISIBLE);
+                listLayout.setVisibility(View.VISIBLE);
+                secondListLayout.setVisibility(View.GONE);
+                mainLayout.setVisibility(View.GONE);
+                audioLayout.setVisibility(View.GONE);
+                videoLayout.setVisibility(View.GONE);
+                picLayout.setVisibility(View.GONE);
+                docLayout.setVisibility(View.GONE);
+                scanButton.setVisibility(View.GONE);
+                deleteLayout.setVisibility(View.VISIBLE);
+            }
             else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
                 String[] files3 = loadAudioPaths(getContext());
@@ -1244,6 +1266,28 @@ public class LargeFileFragment extends Fragment {
                     scanButton.setVisibility(View.GONE);
                     deleteLayout.setVisibility(View.VISIBLE);
                 }
+                else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
+
+                    String[] files1 = loadAudioPaths(getContext());
+                    String[] files3 = loadImagePaths(getContext());
+                    loadingDialog = new ProgressDialog(getContext());
+                    loadingDialog.setCancelable(true);
+                    loadingDialog.setMessage("Loading ...");
+                    loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    loadingDialog.setProgress(0);
+                    loadingDialog.setMax(100);
+                    loadingDialog.show();
+                    fileRecycler.setVisibility(View.VISIBLE);
+                    listLayout.setVisibility(View.VISIBLE);
+                    secondListLayout.setVisibility(View.GONE);
+                    mainLayout.setVisibility(View.GONE);
+                    audioLayout.setVisibility(View.GONE);
+                    videoLayout.setVisibility(View.GONE);
+                    picLayout.setVisibility(View.GONE);
+                    docLayout.setVisibility(View.GONE);
+                    scanButton.setVisibility(View.GONE);
+                    deleteLayout.setVisibility(View.VISIBLE);
+                }
                 else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
                     String[] files1 = loadAudioPaths(getContext());
@@ -1356,7 +1400,7 @@ public class LargeFileFragment extends Fragment {
                     deleteLayout.setVisibility(View.GONE);
                 }
                 else {
-                    // Only the video switch is on here; every other combination has its branch.
+                    // Only the video switch is on here, the one combination without a branch of its own.
                     String[] files = loadVideoPaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);

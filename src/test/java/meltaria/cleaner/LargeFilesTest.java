@@ -35,6 +35,7 @@ import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeSet;
 
 import phone.Host;
 
@@ -111,6 +112,25 @@ public class LargeFilesTest {
     @Test
     public void videoAloneListsOnlyVideos() {
         assertEquals("[film.mp4]", rows(scan(openFromHome(), R.id.video)).keySet().toString());
+    }
+
+    @Test
+    public void audioWithImagesListsThoseTypesThenTheRestAfterADelete() {
+        LargeFileActivity screen = scan(openFromHome(), R.id.audio, R.id.picture);
+        assertEquals("[photo.jpg, song.mp3]", new TreeSet<>(rows(screen).keySet()).toString());
+        RecyclerView list = screen.findViewById(R.id.recycle);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.filename)).getText().toString().equals("song.mp3")) {
+                list.getChildAt(i).findViewById(R.id.checkbox).performClick();
+            }
+        }
+        View delete = screen.findViewById(R.id.delete);
+        long now = SystemClock.uptimeMillis();
+        delete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        delete.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        LargeFileActivity reopened = Robolectric.buildActivity(LargeFileActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        Phones.pass(100);
+        assertEquals("[photo.jpg]", rows(reopened).keySet().toString());
     }
 
     @Test
