@@ -30,8 +30,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Exports every phone entry's vCard into one file under external storage. Meanwhile a fixed
- * schedule of timed tasks drives the progress display, independent of the real export progress.
+ * Exports every phone entry's vCard into one file under external storage, on a thread of its own.
+ * Meanwhile a fixed schedule of timed tasks drives the progress display; only its final step waits
+ * for the export to end.
  */
 public class BackupContactFragment extends Fragment {
 
@@ -42,6 +43,8 @@ public class BackupContactFragment extends Fragment {
     String storageDir;
     Button backupButton;
     int progressCount = 0;
+    Thread exportThread;
+    volatile boolean exportFailed;
     Handler handler = new Handler();
     static Context appContext;
     View rootView;
@@ -85,8 +88,8 @@ public class BackupContactFragment extends Fragment {
         progressBar = (CircularProgressBar) rootView.findViewById(R.id.circularProgressBar);
 
         // Kept in a static field because startBackup and exportContacts query the content resolver
-        // through it.
-        appContext = getContext();
+        // through it; the application context, so that it holds no activity.
+        appContext = getContext().getApplicationContext();
 
 
         progressBar.setProgressMax(100f);
@@ -98,6 +101,7 @@ public class BackupContactFragment extends Fragment {
         Cursor phones = appContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
         progressBar.setProgress(70f);
         percentText.setText(String.valueOf(phones.getCount()));
+        phones.close();
         String path = Environment.getExternalStorageDirectory() + "/MyContacts";
         File myFile = new File(path);
 
@@ -141,16 +145,23 @@ public class BackupContactFragment extends Fragment {
         progressBar.setProgress(5f);
         percentText.setText(String.valueOf(5));
         // Each delay is measured from this call, so the tasks run in delay order: 0, 900, 1000,
-        // 1800, 2700, 3700, 4400 ms. The final 100% step lands at 1000 + 10000 = 11000 ms.
+        // 1800, 2700, 3700, 4400 ms. The final 100% step lands at 1000 + 10000 = 11000 ms, or
+        // later if the export is still running then.
         try {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressBar.setProgress(10f);
                     percentText.setText(String.valueOf(10));
-                    // The export runs synchronously inside this first task. Every later task on
-                    // the same looper waits until it returns, however long that takes.
-                    exportContacts();
+                    // The export runs on its own thread, so the looper keeps running the later
+                    // tasks; FileCreatedUpdate waits for it to end.
+                    exportThread = new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            exportContacts();
+                        }
+                    });
+                    exportThread.start();
                 }
             }, 0);
             handler.postDelayed(new Runnable() {
@@ -197,7 +208,7 @@ public class BackupContactFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    progressBar.setProgress(35f);
+                    progressBar.setProgress(40f);
                     percentText.setText(String.valueOf(40));
 
                     progressCount += 10;
@@ -211,6 +222,7 @@ public class BackupContactFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    progressBar.setProgress(50f);
                     percentText.setText(String.valueOf(50));
 
                     progressCount += 40;
@@ -236,10 +248,10 @@ public class BackupContactFragment extends Fragment {
     }
 
     /* Method that is actually writing the contacts to the vcf file */
-    public void exportContacts() {
+    public synchronized void exportContacts() {
         // Appends the vCard of each not-yet-seen lookup key to storageDir + "Contacts.vcf".
         // processedKeys lives as long as this fragment instance, so a repeat call on it appends
-        // only keys not seen before.
+        // only keys not seen before. Synchronized, so that a second run waits for the first.
         Cursor phones = appContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
 
         // The loop counts passes, not rows, so each pass has to move the cursor on by one row.
@@ -270,7 +282,6 @@ public class BackupContactFragment extends Fragment {
 
 
 
-                System.out.println("namess"+namess +","+nos);
 
 
                 final String name = namess;
@@ -355,7 +366,7 @@ public class BackupContactFragment extends Fragment {
 
 
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         detailText.setText("Name :" + name + ", " + phone_no);
@@ -368,10 +379,16 @@ public class BackupContactFragment extends Fragment {
                 // Read-only; the contacts provider produces the vCard text for this lookup key.
                 fd=appContext.getContentResolver().openAssetFileDescriptor(uri, "r");
                 FileInputStream fis = fd.createInputStream();
-                byte[] buf = readAllBytes(fis);
-                // The stream is already at its end, so this read returns -1 and leaves buf
-                // unchanged.
-                fis.read(buf);
+                byte[] buf;
+                try {
+                    buf = readAllBytes(fis);
+                    // The stream is already at its end, so this read returns -1 and leaves buf
+                    // unchanged.
+                    fis.read(buf);
+                } finally {
+                    fis.close();
+                    fd.close();
+                }
                 // Decoded here and re-encoded below with the same platform default charset, so the
                 // bytes round-trip.
                 String vcardstring= new String(buf);
@@ -380,17 +397,24 @@ public class BackupContactFragment extends Fragment {
                 // true opens in append mode: each vCard goes after the previous one, and earlier
                 // runs' contents are kept.
                 FileOutputStream mFileOutputStream = new FileOutputStream(filename, true);
-                mFileOutputStream.write(vcardstring.getBytes());
-                // The cursor advances only after the write succeeded.
-                phones.moveToNext();
-                System.out.println("looks" + vcardstring);
-                Log.d("Vcard", vcardstring);
-                mFileOutputStream.close();
+                try {
+                    mFileOutputStream.write(vcardstring.getBytes());
+                } finally {
+                    mFileOutputStream.close();
+                }
+                // Only the size: the vCard itself holds the contact's details.
+                Log.d("Vcard", vcardstring.length() + " chars");
             } catch (Exception e) {
+                // The final step reports the backup as failed instead of created.
+                exportFailed = true;
                 e.printStackTrace();
+            } finally {
+                // Each pass moves on by one row, written or not.
+                phones.moveToNext();
             }
 
         }
+        phones.close();
 
     }
 }

@@ -14,7 +14,7 @@ class ProgressUpdate45 implements Runnable {
 
     @Override
     public void run() {
-        runnable.fragment.progressBar.setProgress(45f);
+        runnable.fragment.progressBar.setProgress(60f);
         runnable.fragment.percentText.setText(String.valueOf(60));
         runnable.fragment.progressCount += 40;
         if (runnable.fragment.progressCount > runnable.contacts.getCount() ){

@@ -2,10 +2,17 @@ package meltaria.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import org.junit.Before;
@@ -13,8 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.List;
 
 import ezvcard.Ezvcard;
@@ -27,9 +37,23 @@ public class BackupTest {
     private ContactsProvider contacts;
     private File vcf;
 
+    /** The contacts provider, noting the last vCard it handed out and the thread that read it. */
+    public static class ReaderNotingContacts extends ContactsProvider {
+        static Thread reader;
+        static AssetFileDescriptor vcard;
+
+        @Override
+        public AssetFileDescriptor openAssetFile(Uri uri, String mode) {
+            reader = Thread.currentThread();
+            vcard = super.openAssetFile(uri, mode);
+            return vcard;
+        }
+    }
+
     @Before
     public void phone() {
-        contacts = Host.install();
+        Host.install();
+        contacts = Robolectric.setupContentProvider(ReaderNotingContacts.class, ContactsContract.AUTHORITY);
         vcf = new File(Environment.getExternalStorageDirectory(), "Contacts.vcf");
     }
 
@@ -48,6 +72,10 @@ public class BackupTest {
         return Robolectric.buildActivity(BackupActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
+    private static void waitForExport(BackupActivity backup) throws InterruptedException {
+        ((BackupContactFragment) backup.getSupportFragmentManager().getFragments().get(0)).exportThread.join();
+    }
+
     @Test
     public void backupWritesEachContactOnceWithAllItsNumbers() throws Exception {
         addPhoneRow("ann", "Ann Lee", "5550101");
@@ -57,9 +85,23 @@ public class BackupTest {
         BackupActivity backup = openFromHome();
         assertEquals("4", Phones.text(backup, R.id.cnumber));
 
-        backup.findViewById(R.id.backups).performClick();
-        Phones.pass(1000);
-        assertEquals("Total Contacts : 4/4", Phones.text(backup, R.id.scanning));
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            backup.findViewById(R.id.backups).performClick();
+            Phones.pass(1000);
+            assertEquals("Total Contacts : 4/4", Phones.text(backup, R.id.scanning));
+            waitForExport(backup);
+        } finally {
+            System.setOut(stdout);
+        }
+        assertNotEquals(Looper.getMainLooper().getThread(), ReaderNotingContacts.reader);
+        assertThrows(IllegalStateException.class, () -> ReaderNotingContacts.vcard.getParcelFileDescriptor().getFd());
+        assertFalse(printed.toString().contains("5550202"));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg.contains("5550202"));
+        }
         Phones.pass(10000);
         assertEquals("100", Phones.text(backup, R.id.cnumber));
         assertEquals("Contacts File Created Successfully\n" + vcf.getPath(), Phones.text(backup, R.id.scanning));
@@ -76,17 +118,31 @@ public class BackupTest {
     }
 
     @Test
-    public void backupWithNoContactsWritesNothing() {
+    public void backupWithNoContactsWritesNothing() throws InterruptedException {
         BackupActivity backup = openFromHome();
         assertEquals("0", Phones.text(backup, R.id.cnumber));
         backup.findViewById(R.id.backups).performClick();
+        Phones.pass(0);
+        waitForExport(backup);
         Phones.pass(11000);
         assertEquals("Contacts File Created Successfully\n" + vcf.getPath(), Phones.text(backup, R.id.scanning));
         assertFalse(vcf.exists());
     }
 
     @Test
-    public void totalCountsUpUntilCappedAtTheRows() {
+    public void backupThatCannotWriteReportsFailure() throws InterruptedException {
+        addPhoneRow("ann", "Ann Lee", "5550101");
+        assertTrue(vcf.mkdirs());
+        BackupActivity backup = openFromHome();
+        backup.findViewById(R.id.backups).performClick();
+        Phones.pass(0);
+        waitForExport(backup);
+        Phones.pass(11000);
+        assertEquals("Contacts Backup Failed\n" + vcf.getPath(), Phones.text(backup, R.id.scanning));
+    }
+
+    @Test
+    public void totalCountsUpUntilCappedAtTheRows() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             addPhoneRow("key" + i, "Person " + i, "555" + i);
         }
@@ -96,5 +152,6 @@ public class BackupTest {
         assertEquals("Total Contacts :10/30", Phones.text(backup, R.id.scanning));
         Phones.pass(900);
         assertEquals("Total Contacts : 30/30", Phones.text(backup, R.id.scanning));
+        waitForExport(backup);
     }
 }
