@@ -157,9 +157,12 @@ public class LargeFileFragment extends Fragment {
         editor2.commit();
         Intent intent = new Intent(getContext(),LargeFileActivity.class);
         intent.putExtra("test","1");
-        startActivity(intent);
-        // The current activity is finished so that only the restarted one remains.
-        getActivity().finish();
+        // The current activity is finished so that only the restarted one remains; with several
+        // files selected, only the first deletion restarts it.
+        if (!getActivity().isFinishing()) {
+            startActivity(intent);
+            getActivity().finish();
+        }
     }
     /**
      * Appends the DATA path of every image row to scannedPaths and returns the whole accumulated
@@ -404,7 +407,7 @@ public class LargeFileFragment extends Fragment {
         // Reads back the values deleteFile saved in the same "messages" file.
         prefs =  getActivity().getSharedPreferences("messages", Context.MODE_PRIVATE);
         if (prefs != null) {
-            largeFlag = prefs.getString("brelarge", null);
+            largeFlag = prefs.getString("brelarge", "0");
             videoStatus = prefs.getString("vidstatus", null);
             audioStatus=prefs.getString("audstatus", null);
             pictureStatus=prefs.getString("picstatus", null);
@@ -962,9 +965,11 @@ public class LargeFileFragment extends Fragment {
                     }
 
 
-                }if (scannedPaths.get(j).endsWith(".doc") || scannedPaths.get(j).endsWith(".pdf")) {
-                    // Of the document MIME types queried, only paths ending in .doc or .pdf reach
-                    // this block.
+                }if (scannedPaths.get(j).endsWith(".doc") || scannedPaths.get(j).endsWith(".pdf") || scannedPaths.get(j).endsWith(".docx")
+                        || scannedPaths.get(j).endsWith(".xls") || scannedPaths.get(j).endsWith(".xlsx") || scannedPaths.get(j).endsWith(".ppt")
+                        || scannedPaths.get(j).endsWith(".pptx") || scannedPaths.get(j).endsWith(".txt") || scannedPaths.get(j).endsWith(".rtx")
+                        || scannedPaths.get(j).endsWith(".rtf") || scannedPaths.get(j).endsWith(".html")) {
+                    // The suffixes of all eleven document MIME types that loadDocumentPaths queries.
                     System.out.println("filelist" + scannedPaths.get(j).toString());
 
                     final File target = new File(scannedPaths.get(j));
@@ -1466,7 +1471,10 @@ public class LargeFileFragment extends Fragment {
                         }
 
 
-                    }if (scannedPaths.get(j).endsWith(".doc") || scannedPaths.get(j).endsWith(".pdf")) {
+                    }if (scannedPaths.get(j).endsWith(".doc") || scannedPaths.get(j).endsWith(".pdf") || scannedPaths.get(j).endsWith(".docx")
+                            || scannedPaths.get(j).endsWith(".xls") || scannedPaths.get(j).endsWith(".xlsx") || scannedPaths.get(j).endsWith(".ppt")
+                            || scannedPaths.get(j).endsWith(".pptx") || scannedPaths.get(j).endsWith(".txt") || scannedPaths.get(j).endsWith(".rtx")
+                            || scannedPaths.get(j).endsWith(".rtf") || scannedPaths.get(j).endsWith(".html")) {
                         System.out.println("filelist" + scannedPaths.get(j).toString());
 
                         final File target = new File(scannedPaths.get(j));

@@ -85,7 +85,7 @@ public class LargeFilesAdapter extends RecyclerView.Adapter<LargeFilesAdapter.Fi
             holder.audioIcon.setVisibility(View.GONE);
             holder.aviIcon.setVisibility(View.GONE);
             holder.mkvIcon.setVisibility(View.GONE);
-
+            Glide.with(context).load(R.drawable.mp4).into(holder.typeIcon);
         } else if (files.get(position).getSubtitle().endsWith(".mp3")) {
             holder.typeIcon.setVisibility(View.GONE);
             holder.audioIcon.setVisibility(View.VISIBLE);
@@ -109,7 +109,8 @@ public class LargeFilesAdapter extends RecyclerView.Adapter<LargeFilesAdapter.Fi
         System.out.println("paths"+files.get(position).getIcon());
         holder.pathText.setText(files.get(position).getIcon());
        // A new listener is set on each bind and replaces the one from the row this holder showed
-       // before.
+       // before; the box shows this row's own selection.
+       holder.checkBox.setChecked(files.get(position).isSelected());
        holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
@@ -80,6 +82,28 @@ public class LargeFilesTest {
         return screen;
     }
 
+    // checks the rows of these files, taps the delete button and opens the screen it started
+    private static LargeFileActivity deleteAndReopen(LargeFileActivity screen, String... names) {
+        RecyclerView list = screen.findViewById(R.id.recycle);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String name = ((TextView) list.getChildAt(i).findViewById(R.id.filename)).getText().toString();
+            if (Arrays.asList(names).contains(name)) {
+                list.getChildAt(i).findViewById(R.id.checkbox).performClick();
+            }
+        }
+        shadowOf(screen).clearNextStartedActivities();
+        View delete = screen.findViewById(R.id.delete);
+        long now = SystemClock.uptimeMillis();
+        delete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        delete.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(screen.isFinishing());
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        LargeFileActivity reopened = Robolectric.buildActivity(LargeFileActivity.class, started).setup().get();
+        Phones.pass(100);
+        return reopened;
+    }
+
     // file name -> the row's size label, and which icon view shows
     private static Map<String, String> rows(LargeFileActivity screen) {
         RecyclerView list = screen.findViewById(R.id.recycle);
@@ -110,51 +134,56 @@ public class LargeFilesTest {
     }
 
     @Test
-    public void videoAloneListsOnlyVideos() {
-        assertEquals("[film.mp4]", rows(scan(openFromHome(), R.id.video)).keySet().toString());
+    public void videoAloneListsOnlyVideosAlsoAfterADelete() {
+        LargeFileActivity screen = scan(openFromHome(), R.id.video);
+        assertEquals("[film.mp4]", rows(screen).keySet().toString());
+        assertEquals("{}", rows(deleteAndReopen(screen, "film.mp4")).toString());
+    }
+
+    @Test
+    public void documentsListEveryQueriedType() throws IOException {
+        make("sheet.xlsx", 1_100_000L);
+        make("notes.txt", 1_100_000L);
+        assertEquals("[notes.txt, paper.pdf, sheet.xlsx]", new TreeSet<>(rows(scan(openFromHome(), R.id.document)).keySet()).toString());
+    }
+
+    @Test
+    public void openedDirectlyShowsTheSwitchesAndTotal() {
+        LargeFileActivity screen = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
+        assertEquals("502.0", Phones.text(screen, R.id.cnumber));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.scanbutton).getVisibility());
+    }
+
+    @Test
+    public void reusedRowShowsItsOwnCheck() {
+        RecyclerView list = scan(openFromHome(), R.id.video, R.id.audio).findViewById(R.id.recycle);
+        LargeFilesAdapter adapter = (LargeFilesAdapter) list.getAdapter();
+        LargeFilesAdapter.FileViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        holder.checkBox.performClick();
+        adapter.bindViewHolder(holder, 1);
+        assertFalse(holder.checkBox.isChecked());
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(holder.checkBox.isChecked());
     }
 
     @Test
     public void audioWithImagesListsThoseTypesThenTheRestAfterADelete() {
         LargeFileActivity screen = scan(openFromHome(), R.id.audio, R.id.picture);
         assertEquals("[photo.jpg, song.mp3]", new TreeSet<>(rows(screen).keySet()).toString());
-        RecyclerView list = screen.findViewById(R.id.recycle);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.filename)).getText().toString().equals("song.mp3")) {
-                list.getChildAt(i).findViewById(R.id.checkbox).performClick();
-            }
-        }
-        View delete = screen.findViewById(R.id.delete);
-        long now = SystemClock.uptimeMillis();
-        delete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        delete.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        LargeFileActivity reopened = Robolectric.buildActivity(LargeFileActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        Phones.pass(100);
-        assertEquals("[photo.jpg]", rows(reopened).keySet().toString());
+        assertEquals("[photo.jpg]", rows(deleteAndReopen(screen, "song.mp3")).keySet().toString());
     }
 
     @Test
-    public void deleteRemovesTheCheckedFileAndRescans() {
-        LargeFileActivity screen = scan(openFromHome(), R.id.video, R.id.audio);
-        RecyclerView list = screen.findViewById(R.id.recycle);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.filename)).getText().toString().equals("song.mp3")) {
-                list.getChildAt(i).findViewById(R.id.checkbox).performClick();
-            }
-        }
-        shadowOf(screen).clearNextStartedActivities();
-        View delete = screen.findViewById(R.id.delete);
-        long now = SystemClock.uptimeMillis();
-        delete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        delete.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    public void deleteRemovesTheCheckedFilesAndRescansOnce() throws IOException {
+        make("tune.mp3", 2_048_000L);
+        LargeFileActivity reopened = deleteAndReopen(scan(openFromHome(), R.id.video, R.id.audio), "song.mp3", "tune.mp3");
 
         assertFalse(new File(storage, "song.mp3").exists());
+        assertFalse(new File(storage, "tune.mp3").exists());
         assertTrue(new File(storage, "Movies/film.mp4").exists());
         Cursor index = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
         assertEquals(1, index.getCount());
-        assertTrue(screen.isFinishing());
-        LargeFileActivity reopened = Robolectric.buildActivity(LargeFileActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        Phones.pass(100);
         assertTrue(((SwitchCompat) reopened.findViewById(R.id.video)).isChecked());
         assertTrue(((SwitchCompat) reopened.findViewById(R.id.audio)).isChecked());
         assertFalse(((SwitchCompat) reopened.findViewById(R.id.picture)).isChecked());
