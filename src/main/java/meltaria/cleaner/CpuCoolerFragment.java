@@ -150,8 +150,11 @@ public class CpuCoolerFragment extends  Fragment{
             System.out.println("basetype"+coolState.toString());
             // Once startCooling has set coolState to "1", the broadcast's reading is ignored and
             // the stored tempValue is shown instead. tempValue is only assigned in the final
-            // cooling step.
+            // cooling step; before that the sequence itself shows the result.
             if(coolState.toString().equals("1")){
+                if (tempValue == null) {
+                    return;
+                }
                 coolButton.setText("Cooled");
                 coolIcon.setVisibility(View.VISIBLE);
                 overheatIcon.setVisibility(View.GONE);
@@ -192,14 +195,16 @@ public class CpuCoolerFragment extends  Fragment{
                                //kill background processes of user apps after 2 seconds
                                new Handler().postDelayed(new Runnable() {
                                    public void run() {
-                                       mainText.setTextColor(getResources().getColor(R.color.black));
+                                       // The static views, not this fragment, reach the screen:
+                                       // after leaving it, the fragment has no activity.
+                                       mainText.setTextColor(mainText.getResources().getColor(R.color.black));
 
                                        TimeoutActivity.baseType = "1";
                                        //get the the package managaer
-                                       packageManager = getActivity().getPackageManager();
+                                       packageManager = mainText.getContext().getPackageManager();
                                        // get a list of installed apps.
                                        installedApps = packageManager.getInstalledApplications(0);
-                                       ActivityManager mActivityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+                                       ActivityManager mActivityManager = (ActivityManager) mainText.getContext().getSystemService(Context.ACTIVITY_SERVICE);
                                        for (ApplicationInfo packageInfo : installedApps) {
                                            // FLAG_SYSTEM has the value 1, so comparing the masked
                                            // flags with 1 selects exactly the system apps, which
@@ -268,8 +273,8 @@ public class CpuCoolerFragment extends  Fragment{
                 if (!pk2.equals("meltaria.cleaner")) {
                     String appName = null;
                     try {
-                        appName = (String) packManager.getApplicationLabel(
-                                packManager.getApplicationInfo(pk2, PackageManager.GET_META_DATA));
+                        appName = packManager.getApplicationLabel(
+                                packManager.getApplicationInfo(pk2, PackageManager.GET_META_DATA)).toString();
                         JunkAppItem items = new JunkAppItem();
                         ApplicationInfo ai = packManager.getApplicationInfo(pk2, PackageManager.GET_META_DATA);
                         // publicSourceDir is the APK path. File.length returns 0 when the file is
@@ -395,7 +400,7 @@ public class CpuCoolerFragment extends  Fragment{
                     // nextInt(11) gives 0 to 10, and adding 20 gives 20 to 30 inclusive.
                     tempValue=String.valueOf(r.nextInt(maxTemp - minTemp + 1) + minTemp);
                     tempText.setText(tempValue+"\u00B0"+"C");
-                    ActivityManager am = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+                    ActivityManager am = (ActivityManager) tempText.getContext().getSystemService(Context.ACTIVITY_SERVICE);
                     if (am != null) {
                         List<ActivityManager.AppTask> tasks = am.getAppTasks();
                         if (tasks != null && tasks.size() > 0) {

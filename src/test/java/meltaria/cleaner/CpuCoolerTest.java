@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,7 @@ public class CpuCoolerTest {
     @Before
     public void coolerNotRunYet() {
         CpuCoolerFragment.coolState = "";
+        CpuCoolerFragment.tempValue = null;
         TimeoutActivity.baseType = "";
     }
 
@@ -66,6 +68,8 @@ public class CpuCoolerTest {
         ActivityManager activities = (ActivityManager) cooler.getSystemService(Context.ACTIVITY_SERVICE);
         // killed in install order, so the last one asked for is the last user app, not the system app
         assertEquals("com.example.music", shadowOf(activities).getBackgroundPackage());
+        // a reading during the sequence leaves it to end on its own result
+        battery(330);
         Phones.pass(4000);
         assertEquals("Cooled", Phones.text(cooler, R.id.coolbutton));
         assertEquals("NORMAL", Phones.text(cooler, R.id.showmain));
@@ -78,6 +82,19 @@ public class CpuCoolerTest {
         assertEquals("CPU Temperature is Already Normal.", Phones.toast());
         battery(400);
         assertEquals(cooled, Phones.text(cooler, R.id.batterytemp));
+    }
+
+    @Test
+    public void coolingGoesOnWhenTheScreenIsRecreated() throws Exception {
+        Phones.installApp("com.example.notes", false);
+        battery(350);
+        ActivityController<CoolerActivity> cooler = Robolectric.buildActivity(CoolerActivity.class).setup();
+        cooler.get().findViewById(R.id.coolbutton).performClick();
+        cooler.recreate();
+        Phones.pass(6000);
+        ActivityManager activities = (ActivityManager) cooler.get().getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals("com.example.notes", shadowOf(activities).getBackgroundPackage());
+        assertEquals("Cooled", Phones.text(cooler.get(), R.id.coolbutton));
     }
 
     @Test
