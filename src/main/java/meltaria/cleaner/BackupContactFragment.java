@@ -79,13 +79,13 @@ public class BackupContactFragment extends Fragment {
         // false keeps the layout detached from container; it is returned at the end instead.
         rootView = inflater.inflate(
                 R.layout.backupcontact, container, false);
-        totalText = (TextView) rootView.findViewById(R.id.scanning);
-        detailText = (TextView) rootView.findViewById(R.id.files);
-        percentText = (TextView) rootView.findViewById(R.id.cnumber);
+        totalText = rootView.findViewById(R.id.scanning);
+        detailText = rootView.findViewById(R.id.files);
+        percentText = rootView.findViewById(R.id.cnumber);
 
-        backupButton = (Button) rootView.findViewById(R.id.backups);
-        backupsLayout = (LinearLayout) rootView.findViewById(R.id.backs);
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.circularProgressBar);
+        backupButton = rootView.findViewById(R.id.backups);
+        backupsLayout = rootView.findViewById(R.id.backs);
+        progressBar = rootView.findViewById(R.id.circularProgressBar);
 
         // Kept in a static field because startBackup and exportContacts query the content resolver
         // through it; the application context, so that it holds no activity.

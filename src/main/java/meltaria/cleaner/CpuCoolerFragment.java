@@ -88,7 +88,7 @@ public class CpuCoolerFragment extends  Fragment{
             overheatIcon=rootView.findViewById(R.id.cool1);
             fanIcon=rootView.findViewById(R.id.cfan);
             backLayout=rootView.findViewById(R.id.backs);
-            progressBar = (CircularProgressBar) rootView.findViewById(R.id.circularProgressBar);
+            progressBar = rootView.findViewById(R.id.circularProgressBar);
             mainText.setText("NORMAL");
             fanIcon.setVisibility(View.GONE);
             coolButton.setText("Cool Down");
@@ -99,7 +99,7 @@ public class CpuCoolerFragment extends  Fragment{
                 startActivity(in);
             }
         });
-            progressBar.setProgressMax((float) 100.0);
+            progressBar.setProgressMax(100f);
             new ViewEffect(fanIcon, 0f, 350f, 30f, 10f, 0, 0);
             // This first listener only shows the toast. onReceive replaces it once the temperature
             // reaches 30.
@@ -108,8 +108,8 @@ public class CpuCoolerFragment extends  Fragment{
                 public void onClick(View view) {
                     LayoutInflater inflater =getLayoutInflater();
                     View layout = inflater.inflate(R.layout.my_toast1, null);
-                    ImageView img = (ImageView) layout.findViewById(R.id.image);
-                    TextView text = (TextView) layout.findViewById(R.id.textView1);
+                    ImageView img = layout.findViewById(R.id.image);
+                    TextView text = layout.findViewById(R.id.textView1);
                     text.setText("CPU Temperature is Already Normal.");
                     Toast toast = new Toast(getActivity());
                     toast.setGravity(Gravity.BOTTOM, 0, 60);
@@ -237,8 +237,8 @@ public class CpuCoolerFragment extends  Fragment{
                                    public void onClick(View view) {
                                        LayoutInflater inflater =getLayoutInflater();
                                        View layout = inflater.inflate(R.layout.my_toast1, null);
-                                       ImageView img = (ImageView) layout.findViewById(R.id.image);
-                                       TextView text = (TextView) layout.findViewById(R.id.textView1);
+                                       ImageView img = layout.findViewById(R.id.image);
+                                       TextView text = layout.findViewById(R.id.textView1);
                                        text.setText("CPU Temperature is Already Normal.");
                                        Toast toast = new Toast(getActivity());
                                        toast.setGravity(Gravity.BOTTOM, 0, 60);
@@ -336,7 +336,7 @@ public class CpuCoolerFragment extends  Fragment{
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     showMessage("Limit Brightness Upto 80%", 0);
-                                progressBar.setProgress((float) 5.0);
+                                progressBar.setProgress(5f);
                                 fanIcon.startAnimation(rotation);
                 }
             }, 0);
@@ -354,7 +354,7 @@ public class CpuCoolerFragment extends  Fragment{
                 public void run() {
                     removeItem(0);
                     showMessage("Close All Battery Consuming Apps",2);
-                    progressBar.setProgress((float) 20.0);
+                    progressBar.setProgress(20f);
                     fanIcon.startAnimation(rotation);
 
 
@@ -365,7 +365,7 @@ public class CpuCoolerFragment extends  Fragment{
                 public void run() {
                     removeItem(0);
                     showMessage("Closes System Services like Bluetooth,Screen Rotation,Sync etc.",3);
-                    progressBar.setProgress((float) 40.0);
+                    progressBar.setProgress(40f);
                     fanIcon.startAnimation(rotation);
                 }
             }, 2700);
@@ -383,7 +383,7 @@ public class CpuCoolerFragment extends  Fragment{
                 public void run() {
                     removeItem(0);
                     showMessage("Closes System Services like Bluetooth,Screen Rotation,Sync etc.",5);
-                    progressBar.setProgress((float) 80.0);
+                    progressBar.setProgress(80f);
                     fanIcon.startAnimation(rotation);
 
                 }
@@ -393,7 +393,7 @@ public class CpuCoolerFragment extends  Fragment{
 
                     showMessage("Closes System Services like Bluetooth,Screen Rotation,Sync etc.",6);
                     removeItem(0);
-                    progressBar.setProgress((float) 90.0);
+                    progressBar.setProgress(90f);
                     fanIcon.startAnimation(rotation);
                     Random r=new Random();
 
@@ -410,7 +410,7 @@ public class CpuCoolerFragment extends  Fragment{
                         }
                     }
 
-                    progressBar.setProgress((float) 100.0);
+                    progressBar.setProgress(100f);
                     fanIcon.clearAnimation();
                     fanIcon.setVisibility(View.GONE);
                     new Handler().postDelayed(new Runnable() {

@@ -141,8 +141,8 @@ public class JunkCleanerFragment extends Fragment{
                         // the button no longer reads "Clean".
                         LayoutInflater inflater =getLayoutInflater();
                         View layout = inflater.inflate(R.layout.my_toast, null);
-                        ImageView img = (ImageView) layout.findViewById(R.id.image);
-                        TextView text = (TextView) layout.findViewById(R.id.textView1);
+                        ImageView img = layout.findViewById(R.id.image);
+                        TextView text = layout.findViewById(R.id.textView1);
                         text.setText("No Junk Files Already Cleaned.");
                         Toast toast = new Toast(getActivity());
                         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 70);
@@ -153,8 +153,8 @@ public class JunkCleanerFragment extends Fragment{
                 }else{
                     LayoutInflater inflater =getLayoutInflater();
                     View layout = inflater.inflate(R.layout.my_toast, null);
-                    ImageView img = (ImageView) layout.findViewById(R.id.image);
-                    TextView text = (TextView) layout.findViewById(R.id.textView1);
+                    ImageView img = layout.findViewById(R.id.image);
+                    TextView text = layout.findViewById(R.id.textView1);
                     text.setText("No Junk Files Already Cleaned.");
                     Toast toast = new Toast(getActivity());
                     toast.setGravity(Gravity.CENTER_VERTICAL, 0, 70);

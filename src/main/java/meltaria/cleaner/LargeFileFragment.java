@@ -381,22 +381,22 @@ public class LargeFileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.largefilelayouts, container, false);
-        mainLayout=(RelativeLayout)rootView.findViewById(R.id.rels);
-        deleteLayout =(LinearLayout)rootView.findViewById(R.id.delete);
-        audioLayout =(LinearLayout)rootView.findViewById(R.id.audiolayout);
-        videoLayout =(LinearLayout)rootView.findViewById(R.id.videolayout);
-        picLayout =(LinearLayout)rootView.findViewById(R.id.piclayout);
-        docLayout =(LinearLayout)rootView.findViewById(R.id.doclayout);
-        countText=(TextView)rootView.findViewById(R.id.cnumber);
-        progressBar = (CircularProgressBar)rootView.findViewById(R.id.circularProgressBar);
-        audioSwitch =(SwitchCompat) rootView.findViewById(R.id.audio);
-        videoSwitch =(SwitchCompat) rootView.findViewById(R.id.video);
-        pictureSwitch = (SwitchCompat)rootView.findViewById(R.id.picture);
-        documentSwitch =(SwitchCompat) rootView.findViewById(R.id.document);
-        scanButton=(Button)rootView.findViewById(R.id.scanbutton);
+        mainLayout=rootView.findViewById(R.id.rels);
+        deleteLayout =rootView.findViewById(R.id.delete);
+        audioLayout =rootView.findViewById(R.id.audiolayout);
+        videoLayout =rootView.findViewById(R.id.videolayout);
+        picLayout =rootView.findViewById(R.id.piclayout);
+        docLayout =rootView.findViewById(R.id.doclayout);
+        countText=rootView.findViewById(R.id.cnumber);
+        progressBar = rootView.findViewById(R.id.circularProgressBar);
+        audioSwitch =rootView.findViewById(R.id.audio);
+        videoSwitch =rootView.findViewById(R.id.video);
+        pictureSwitch = rootView.findViewById(R.id.picture);
+        documentSwitch =rootView.findViewById(R.id.document);
+        scanButton=rootView.findViewById(R.id.scanbutton);
 
 
-        backLayout=(LinearLayout)rootView.findViewById(R.id.backs);
+        backLayout=rootView.findViewById(R.id.backs);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -414,9 +414,9 @@ public class LargeFileFragment extends Fragment {
             documentStatus=prefs.getString("docstatus", null);
             System.out.println("brelarge"+largeFlag);
         }
-        fileRecycler =(RecyclerView)rootView.findViewById(R.id.recycle);
-        listLayout=(LinearLayout)rootView.findViewById(R.id.recycles);
-        secondListLayout=(LinearLayout)rootView.findViewById(R.id.recycles1);
+        fileRecycler =rootView.findViewById(R.id.recycle);
+        listLayout=rootView.findViewById(R.id.recycles);
+        secondListLayout=rootView.findViewById(R.id.recycles1);
         // A saved status of "1" turns its switch on; any other string turns it off.
         if(largeFlag.toString().equals("1")){
 
@@ -1036,7 +1036,7 @@ public class LargeFileFragment extends Fragment {
             sizeInMb=totalSize/1024;
             sizeText= String.format(Locale.US, "%.2f", sizeInMb);
             progressBar.setProgressMax(100.0f);
-            double sizedouble  =(double) Double.parseDouble(sizeText);
+            double sizedouble  =Double.parseDouble(sizeText);
 
 
 
@@ -1537,7 +1537,7 @@ public class LargeFileFragment extends Fragment {
                 sizeInMb=totalSize/1024;
                 sizeText= String.format(Locale.US, "%.2f", sizeInMb);
                 progressBar.setProgressMax(100.0f);
-                double sizedouble  =(double) Double.parseDouble(sizeText);
+                double sizedouble  =Double.parseDouble(sizeText);
             }
         });
 

@@ -57,10 +57,10 @@ public class MainPageActivity extends TimeoutActivity {
                  double screenInches= Math.sqrt(x+y);
          System.out.println("screeniches" + String.valueOf(screenInches));
         setContentView(R.layout.newlayouts);
-        junkLayout=(LinearLayout)findViewById(R.id.test1);
-        largeFilesLayout=(LinearLayout)findViewById(R.id.test2);
-        coolerLayout=(LinearLayout)findViewById(R.id.test3);
-        backupLayout=(LinearLayout)findViewById(R.id.test4);
+        junkLayout=findViewById(R.id.test1);
+        largeFilesLayout=findViewById(R.id.test2);
+        coolerLayout=findViewById(R.id.test3);
+        backupLayout=findViewById(R.id.test4);
         Random r = new Random();
         // nextInt(n)+k yields k to k+n−1, giving 15–34, 20–34, 25–54 and 30–54, so the total falls
         // between 90 and 176.
@@ -78,11 +78,11 @@ public class MainPageActivity extends TimeoutActivity {
              // junkSize stays null until a click handler below has stored "junks".
              junkSize = prefs.getString("junks", null);
         }
-        progressBar = (CircularProgressBar)findViewById(R.id.circularProgressBar);
-        junkCountText = (TextView)findViewById(R.id.cnumber);
-        unitText = (TextView)findViewById(R.id.cnumber1);
-        cleanedText = (TextView)findViewById(R.id.cnumber2);
-        optimizeButton = (Button)findViewById(R.id.opti);
+        progressBar = findViewById(R.id.circularProgressBar);
+        junkCountText = findViewById(R.id.cnumber);
+        unitText = findViewById(R.id.cnumber1);
+        cleanedText = findViewById(R.id.cnumber2);
+        optimizeButton = findViewById(R.id.opti);
         double random = Math.random();
         System.out.println("junkstype"+firstState.toString());
         // With firstState "0", a new random total is shown and the cleaned label is hidden. Any
@@ -131,8 +131,8 @@ public class MainPageActivity extends TimeoutActivity {
                     View layout = inflater.inflate(R.layout.mytoast2,
                             null);
 
-                    ImageView image = (ImageView) layout.findViewById(R.id.image);
-                    TextView text = (TextView) layout.findViewById(R.id.textView1);
+                    ImageView image = layout.findViewById(R.id.image);
+                    TextView text = layout.findViewById(R.id.textView1);
                     text.setText("JunkFiles  Already Cleaned");
 
                     Toast toast = new Toast(MainPageActivity.this);
@@ -166,8 +166,8 @@ public class MainPageActivity extends TimeoutActivity {
                     View layout = inflater.inflate(R.layout.mytoast2,
                             null);
 
-                    ImageView image = (ImageView) layout.findViewById(R.id.image);
-                    TextView text = (TextView) layout.findViewById(R.id.textView1);
+                    ImageView image = layout.findViewById(R.id.image);
+                    TextView text = layout.findViewById(R.id.textView1);
                     text.setText("JunkFiles  Already Cleaned");
 
                     Toast toast = new Toast(MainPageActivity.this);

@@ -45,8 +45,8 @@ public class ScanCpuAdapter extends RecyclerView.Adapter<ScanCpuAdapter.CpuAppVi
 
         public CpuAppViewHolder(View view) {
             super(view);
-            this.label = (TextView) view.findViewById(R.id.apptext);
-            this.icon = (ImageView) view.findViewById(R.id.appimage);
+            this.label = view.findViewById(R.id.apptext);
+            this.icon = view.findViewById(R.id.appimage);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.view.helpers;
 
 import android.view.View;
-import android.view.animation.Interpolator;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
@@ -17,11 +16,11 @@ public final class ViewStateResetter {
         ViewCompat.setRotationY(view, 0.0f);
         ViewCompat.setRotationX(view, 0.0f);
         // Measured size is used, so an unmeasured view gets 0 here; height is integer-divided
-        // before the cast, e.g. 101 gives 50.
-        ViewCompat.setPivotY(view, (float) (view.getMeasuredHeight() / 2));
+        // before it becomes a float, e.g. 101 gives 50.
+        ViewCompat.setPivotY(view, view.getMeasuredHeight() / 2);
         ViewCompat.setPivotX(view, view.getMeasuredWidth() / 2);
         ViewPropertyAnimatorCompat anim = ViewCompat.animate(view);
-        anim.setInterpolator((Interpolator) null);
+        anim.setInterpolator(null);
         anim.setStartDelay(0);
     }
 }

@@ -32,7 +32,7 @@ public class Intrinsics {
     public static void checkNotNull(Object object, String message) {
         if (object == null) {
             // The message is the given text followed by " must not be null".
-            throw ((IllegalStateException) trimStackTrace(new IllegalStateException(message + " must not be null")));
+            throw trimStackTrace(new IllegalStateException(message + " must not be null"));
         }
     }
 
