@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -102,8 +101,6 @@ public class BackupContactFragment extends Fragment {
         progressBar.setProgress(70f);
         percentText.setText(String.valueOf(phones.getCount()));
         phones.close();
-        String path = Environment.getExternalStorageDirectory() + "/MyContacts";
-        File myFile = new File(path);
 
         backupButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +253,6 @@ public class BackupContactFragment extends Fragment {
 
         // The loop counts passes, not rows, so each pass has to move the cursor on by one row.
         phones.moveToFirst();
-        String contactsCount = String.valueOf(phones.getCount());
         for (int i = 0; i < phones.getCount(); i++) {
             // All phone rows of one contact share its lookup key. Only the first such row exports,
             // and its vCard covers the whole contact.
@@ -275,17 +271,15 @@ public class BackupContactFragment extends Fragment {
             Uri uri=Uri.withAppendedPath( ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey);
             try {
 
-                final String namess =  phones.getString(phones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                final String name = phones.getString(phones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
 
-                final String nos =  phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                final String phone_no = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
 
 
 
 
 
-                final String name = namess;
-                final String phone_no = nos;
 
 
 

@@ -9,7 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -108,7 +107,6 @@ public class CpuCoolerFragment extends  Fragment{
                 public void onClick(View view) {
                     LayoutInflater inflater =getLayoutInflater();
                     View layout = inflater.inflate(R.layout.my_toast1, null);
-                    ImageView img = layout.findViewById(R.id.image);
                     TextView text = layout.findViewById(R.id.textView1);
                     text.setText("CPU Temperature is Already Normal.");
                     Toast toast = new Toast(getActivity());
@@ -164,7 +162,6 @@ public class CpuCoolerFragment extends  Fragment{
                 progressBar.setProgress(Integer.parseInt(tempValue));
             }else{
                try {
-                   int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                    int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
                    // EXTRA_TEMPERATURE is in tenths of a degree Celsius, e.g. 317 becomes 31.7.
                    temperature = ((float) (temp)) / 10;
@@ -237,7 +234,6 @@ public class CpuCoolerFragment extends  Fragment{
                                    public void onClick(View view) {
                                        LayoutInflater inflater =getLayoutInflater();
                                        View layout = inflater.inflate(R.layout.my_toast1, null);
-                                       ImageView img = layout.findViewById(R.id.image);
                                        TextView text = layout.findViewById(R.id.textView1);
                                        text.setText("CPU Temperature is Already Normal.");
                                        Toast toast = new Toast(getActivity());
@@ -249,7 +245,6 @@ public class CpuCoolerFragment extends  Fragment{
                            }
                        });
 
-                           int skdInt=Build.VERSION.SDK_INT;
                                // The list is loaded after appItems was reset above, because
                                // loadInstalledApps adds to it without a null check.
                                loadInstalledApps();
@@ -289,7 +284,6 @@ public class CpuCoolerFragment extends  Fragment{
                         ApplicationInfo info = packManager.getApplicationInfo(pk2, PackageManager.GET_META_DATA);
                         Drawable icon = getActivity().getPackageManager().getApplicationIcon(packages.get(i).packageName);
                         items.setIcon(icon);
-                        PackageManager pm = getActivity().getPackageManager();
                         Log.e("ico-->",icon+"");
                         if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                             // appCount is checked before it is incremented, so six items are added

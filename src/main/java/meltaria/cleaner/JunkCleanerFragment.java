@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,11 +34,7 @@ public class JunkCleanerFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.junkcleaner, container, false);
-       ImageView br=rootView.findViewById(R.id.mainbrush);
        cleanButton=rootView.findViewById(R.id.mainbutton);
-       ImageView tempIcon=rootView.findViewById(R.id.temp);
-       ImageView residueIcon=rootView.findViewById(R.id.residue);
-        ImageView systemIcon=rootView.findViewById(R.id.system);
         mainText=rootView.findViewById(R.id.maintext);
         cacheText=rootView.findViewById(R.id.cachetext);
         tempText=rootView.findViewById(R.id.temptext);
@@ -141,7 +136,6 @@ public class JunkCleanerFragment extends Fragment{
                         // the button no longer reads "Clean".
                         LayoutInflater inflater =getLayoutInflater();
                         View layout = inflater.inflate(R.layout.my_toast, null);
-                        ImageView img = layout.findViewById(R.id.image);
                         TextView text = layout.findViewById(R.id.textView1);
                         text.setText("No Junk Files Already Cleaned.");
                         Toast toast = new Toast(getActivity());
@@ -153,7 +147,6 @@ public class JunkCleanerFragment extends Fragment{
                 }else{
                     LayoutInflater inflater =getLayoutInflater();
                     View layout = inflater.inflate(R.layout.my_toast, null);
-                    ImageView img = layout.findViewById(R.id.image);
                     TextView text = layout.findViewById(R.id.textView1);
                     text.setText("No Junk Files Already Cleaned.");
                     Toast toast = new Toast(getActivity());

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
 import android.view.GestureDetector;
@@ -105,8 +104,6 @@ public class LargeFileFragment extends Fragment {
 
 
     public LargeFileFragment(){
-        String path = Environment.getExternalStorageDirectory()+"";
-        new ArrayList<String>();
         sizeInMb=0.0;
         videoStatus="";
         audioStatus="";
@@ -117,11 +114,9 @@ public class LargeFileFragment extends Fragment {
         totalSize=0;
         sizeText="";
         sizes=new ArrayList<Double>();
-        new ArrayList<>();
         fileItems=new ArrayList<CleanItem>();
         largeFiles=new ArrayList<CleanItem>();
         emptyList=new ArrayList<Object>();
-        Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     /**
@@ -516,10 +511,10 @@ public class LargeFileFragment extends Fragment {
             // order video, audio, document, picture.
             if(videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                String[] files = loadVideoPaths(getContext());
-                String[] files1 = loadAudioPaths(getContext());
-                String[] files2 = loadDocumentPaths(getContext());
-                String[] files3 = loadImagePaths(getContext());
+                loadVideoPaths(getContext());
+                loadAudioPaths(getContext());
+                loadDocumentPaths(getContext());
+                loadImagePaths(getContext());
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
                 loadingDialog.setMessage("Loading ...");
@@ -545,9 +540,9 @@ public class LargeFileFragment extends Fragment {
 
             else if(videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
-                String[] files = loadVideoPaths(getContext());
-                String[] files1 = loadAudioPaths(getContext());
-                String[] files2 = loadDocumentPaths(getContext());
+                loadVideoPaths(getContext());
+                loadAudioPaths(getContext());
+                loadDocumentPaths(getContext());
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
                 loadingDialog.setMessage("Loading ...");
@@ -569,9 +564,9 @@ public class LargeFileFragment extends Fragment {
             }
             else if(videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                String[] files = loadVideoPaths(getContext());
-                String[] files1 = loadAudioPaths(getContext());
-                String[] files2 = loadImagePaths(getContext());
+                loadVideoPaths(getContext());
+                loadAudioPaths(getContext());
+                loadImagePaths(getContext());
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
                 loadingDialog.setMessage("Loading ...");
@@ -592,9 +587,9 @@ public class LargeFileFragment extends Fragment {
                 deleteLayout.setVisibility(View.VISIBLE);
             }
             else if(videoSwitch.isChecked()&&!audioSwitch.isChecked()&&documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
-                String[] files = loadVideoPaths(getContext());
-                String[] files1 = loadDocumentPaths(getContext());
-                String[] files3 = loadImagePaths(getContext());
+                loadVideoPaths(getContext());
+                loadDocumentPaths(getContext());
+                loadImagePaths(getContext());
 
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
@@ -617,9 +612,9 @@ public class LargeFileFragment extends Fragment {
             }
             else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                String[] files1 = loadAudioPaths(getContext());
-                String[] files2 = loadDocumentPaths(getContext());
-                String[] files3 = loadImagePaths(getContext());
+                loadAudioPaths(getContext());
+                loadDocumentPaths(getContext());
+                loadImagePaths(getContext());
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
                 loadingDialog.setMessage("Loading ...");
@@ -641,8 +636,8 @@ public class LargeFileFragment extends Fragment {
 
             }
             else if(videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
-                String[] files = loadVideoPaths(getContext());
-                String[] files1 = loadAudioPaths(getContext());
+                loadVideoPaths(getContext());
+                loadAudioPaths(getContext());
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
                 loadingDialog.setMessage("Loading ...");
@@ -664,8 +659,8 @@ public class LargeFileFragment extends Fragment {
             }
             else if(videoSwitch.isChecked()&&!audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                String[] files = loadVideoPaths(getContext());
-                String[] files3 = loadImagePaths(getContext());
+                loadVideoPaths(getContext());
+                loadImagePaths(getContext());
 
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
@@ -687,8 +682,8 @@ public class LargeFileFragment extends Fragment {
             }
             else if(!videoSwitch.isChecked()&&!audioSwitch.isChecked()&&documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                String[] files2 = loadDocumentPaths(getContext());
-                String[] files3 = loadImagePaths(getContext());
+                loadDocumentPaths(getContext());
+                loadImagePaths(getContext());
 
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
@@ -710,8 +705,8 @@ public class LargeFileFragment extends Fragment {
             }
             else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                String[] files1 = loadAudioPaths(getContext());
-                String[] files3 = loadImagePaths(getContext());
+                loadAudioPaths(getContext());
+                loadImagePaths(getContext());
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
                 loadingDialog.setMessage("Loading ...");
@@ -732,8 +727,8 @@ public class LargeFileFragment extends Fragment {
             }
             else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
-                String[] files3 = loadAudioPaths(getContext());
-                String[] files2 = loadDocumentPaths(getContext());
+                loadAudioPaths(getContext());
+                loadDocumentPaths(getContext());
 
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
@@ -756,8 +751,8 @@ public class LargeFileFragment extends Fragment {
             else if(videoSwitch.isChecked()&&!audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
 
-                String[] files2 = loadVideoPaths(getContext());
-                String[] files3 = loadDocumentPaths(getContext());
+                loadVideoPaths(getContext());
+                loadDocumentPaths(getContext());
 
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
@@ -780,7 +775,7 @@ public class LargeFileFragment extends Fragment {
             }
             else if(videoSwitch.isChecked()&&!audioSwitch.isChecked()&&!documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
-                String[] files = loadVideoPaths(getContext());
+                loadVideoPaths(getContext());
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
                 loadingDialog.setMessage("Loading ...");
@@ -802,7 +797,7 @@ public class LargeFileFragment extends Fragment {
             else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
 
-                String[] files1 = loadAudioPaths(getContext());
+                loadAudioPaths(getContext());
 
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
@@ -826,7 +821,7 @@ public class LargeFileFragment extends Fragment {
             else if(!videoSwitch.isChecked()&&!audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
 
-                String[] files2 = loadDocumentPaths(getContext());
+                loadDocumentPaths(getContext());
 
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
@@ -850,7 +845,7 @@ public class LargeFileFragment extends Fragment {
             else if(!videoSwitch.isChecked()&&!audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
 
-                String[] files3 = loadImagePaths(getContext());
+                loadImagePaths(getContext());
 
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
@@ -890,10 +885,10 @@ public class LargeFileFragment extends Fragment {
             }
             else {
 
-                String[] files = loadVideoPaths(getContext());
-                String[] files1 = loadAudioPaths(getContext());
-                String[] files2 = loadDocumentPaths(getContext());
-                String[] files3 = loadImagePaths(getContext());
+                loadVideoPaths(getContext());
+                loadAudioPaths(getContext());
+                loadDocumentPaths(getContext());
+                loadImagePaths(getContext());
                 loadingDialog = new ProgressDialog(getContext());
                 loadingDialog.setCancelable(true);
                 loadingDialog.setMessage("Loading ...");
@@ -1027,16 +1022,12 @@ public class LargeFileFragment extends Fragment {
             }
 
 
-            String storageSizes = String.valueOf(totalSize);
 
-            String totalexternalsize = storageSizes.replaceAll("[^\\d.]", "").replace
-                    (".", "").trim();
 
             System.out.println("totalexternalsize" + formatedsizes);
             sizeInMb=totalSize/1024;
             sizeText= String.format(Locale.US, "%.2f", sizeInMb);
             progressBar.setProgressMax(100.0f);
-            double sizedouble  =Double.parseDouble(sizeText);
 
 
 
@@ -1053,10 +1044,10 @@ public class LargeFileFragment extends Fragment {
                 // before pressing scan.
                 if(videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                    String[] files = loadVideoPaths(getContext());
-                    String[] files1 = loadAudioPaths(getContext());
-                    String[] files2 = loadDocumentPaths(getContext());
-                    String[] files3 = loadImagePaths(getContext());
+                    loadVideoPaths(getContext());
+                    loadAudioPaths(getContext());
+                    loadDocumentPaths(getContext());
+                    loadImagePaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1080,9 +1071,9 @@ public class LargeFileFragment extends Fragment {
 
                 else if(videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
-                    String[] files = loadVideoPaths(getContext());
-                    String[] files1 = loadAudioPaths(getContext());
-                    String[] files2 = loadDocumentPaths(getContext());
+                    loadVideoPaths(getContext());
+                    loadAudioPaths(getContext());
+                    loadDocumentPaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1104,9 +1095,9 @@ public class LargeFileFragment extends Fragment {
                 }
                 else if(videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                    String[] files = loadVideoPaths(getContext());
-                    String[] files1 = loadAudioPaths(getContext());
-                    String[] files2 = loadImagePaths(getContext());
+                    loadVideoPaths(getContext());
+                    loadAudioPaths(getContext());
+                    loadImagePaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1128,9 +1119,9 @@ public class LargeFileFragment extends Fragment {
                 }
                 else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                    String[] files1 = loadAudioPaths(getContext());
-                    String[] files2 = loadDocumentPaths(getContext());
-                    String[] files3 = loadImagePaths(getContext());
+                    loadAudioPaths(getContext());
+                    loadDocumentPaths(getContext());
+                    loadImagePaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1155,9 +1146,9 @@ public class LargeFileFragment extends Fragment {
 
 
 
-                    String[] files = loadVideoPaths(getContext());
-                    String[] files2 = loadDocumentPaths(getContext());
-                    String[] files3 = loadImagePaths(getContext());
+                    loadVideoPaths(getContext());
+                    loadDocumentPaths(getContext());
+                    loadImagePaths(getContext());
 
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
@@ -1181,8 +1172,8 @@ public class LargeFileFragment extends Fragment {
                 }
                 else if(videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
-                    String[] files = loadVideoPaths(getContext());
-                    String[] files1 = loadAudioPaths(getContext());
+                    loadVideoPaths(getContext());
+                    loadAudioPaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1204,8 +1195,8 @@ public class LargeFileFragment extends Fragment {
                 }
                 else if(videoSwitch.isChecked()&&!audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
-                    String[] files = loadVideoPaths(getContext());
-                    String[] files2 = loadDocumentPaths(getContext());
+                    loadVideoPaths(getContext());
+                    loadDocumentPaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1227,7 +1218,7 @@ public class LargeFileFragment extends Fragment {
                 else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
 
-                    String[] files1 = loadAudioPaths(getContext());
+                    loadAudioPaths(getContext());
 
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
@@ -1251,8 +1242,8 @@ public class LargeFileFragment extends Fragment {
                 else if(videoSwitch.isChecked()&&!audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
 
-                    String[] files = loadVideoPaths(getContext());
-                    String[] files2 = loadImagePaths(getContext());
+                    loadVideoPaths(getContext());
+                    loadImagePaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1273,8 +1264,8 @@ public class LargeFileFragment extends Fragment {
                 }
                 else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
-                    String[] files1 = loadAudioPaths(getContext());
-                    String[] files3 = loadImagePaths(getContext());
+                    loadAudioPaths(getContext());
+                    loadImagePaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1295,8 +1286,8 @@ public class LargeFileFragment extends Fragment {
                 }
                 else if(!videoSwitch.isChecked()&&audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
-                    String[] files1 = loadAudioPaths(getContext());
-                    String[] files2 = loadDocumentPaths(getContext());
+                    loadAudioPaths(getContext());
+                    loadDocumentPaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1318,7 +1309,7 @@ public class LargeFileFragment extends Fragment {
                 else if(!videoSwitch.isChecked()&&!audioSwitch.isChecked()&&documentSwitch.isChecked()&&!pictureSwitch.isChecked()) {
 
 
-                    String[] files2 = loadDocumentPaths(getContext());
+                    loadDocumentPaths(getContext());
 
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
@@ -1342,7 +1333,7 @@ public class LargeFileFragment extends Fragment {
                 else if(!videoSwitch.isChecked()&&!audioSwitch.isChecked()&&!documentSwitch.isChecked()&&pictureSwitch.isChecked()) {
 
 
-                    String[] files3 = loadImagePaths(getContext());
+                    loadImagePaths(getContext());
 
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
@@ -1366,8 +1357,8 @@ public class LargeFileFragment extends Fragment {
 
 
 
-                    String[] files2 = loadDocumentPaths(getContext());
-                    String[] files3 = loadImagePaths(getContext());
+                    loadDocumentPaths(getContext());
+                    loadImagePaths(getContext());
 
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
@@ -1406,7 +1397,7 @@ public class LargeFileFragment extends Fragment {
                 }
                 else {
                     // Only the video switch is on here, the one combination without a branch of its own.
-                    String[] files = loadVideoPaths(getContext());
+                    loadVideoPaths(getContext());
                     loadingDialog = new ProgressDialog(getContext());
                     loadingDialog.setCancelable(true);
                     loadingDialog.setMessage("Loading ...");
@@ -1528,16 +1519,12 @@ public class LargeFileFragment extends Fragment {
                 }
 
 
-                String storageSizes = String.valueOf(totalSize);
 
-                String totalexternalsize = storageSizes.replaceAll("[^\\d.]", "").replace
-                        (".", "").trim();
 
                 System.out.println("totalexternalsize" + formatedsizes);
                 sizeInMb=totalSize/1024;
                 sizeText= String.format(Locale.US, "%.2f", sizeInMb);
                 progressBar.setProgressMax(100.0f);
-                double sizedouble  =Double.parseDouble(sizeText);
             }
         });
 

@@ -1,10 +1,6 @@
 package meltaria.cleaner;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
-import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +33,6 @@ public class LargeFilesAdapter extends RecyclerView.Adapter<LargeFilesAdapter.Fi
         this.listener=listener;
         this.files=files;
         this.context = context;
-        this.files = files;
     }
 
     @Override
@@ -135,11 +130,6 @@ public class LargeFilesAdapter extends RecyclerView.Adapter<LargeFilesAdapter.Fi
             }
         });
 
-        SpannableStringBuilder str = new SpannableStringBuilder();
-        String text = files.get(position).getPath() + "MB";
-        SpannableString ss1 = new SpannableString(text);
-        ss1.setSpan(new ForegroundColorSpan(Color.RED), 0, text.length(), 0);
-        str.append(ss1);
         holder.fileName.setText(files.get(position).getSubtitle());
         // The size label is built from getPath(). For example, "12" is shown as "12 MB".
         holder.fileSize.setText(files.get(position).getPath() + " MB");

@@ -8,8 +8,6 @@ import android.text.format.Formatter;
 import android.util.Log;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 public class LargesFileActivity extends TimeoutActivity {
     /**
@@ -140,7 +138,6 @@ public class LargesFileActivity extends TimeoutActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.largefilelayouts);
-        List<String> allPaths = new ArrayList<String>();
         getTotalRamMb();
         getAvailableRamMb();
 

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -83,7 +82,6 @@ public class MainPageActivity extends TimeoutActivity {
         unitText = findViewById(R.id.cnumber1);
         cleanedText = findViewById(R.id.cnumber2);
         optimizeButton = findViewById(R.id.opti);
-        double random = Math.random();
         System.out.println("junkstype"+firstState.toString());
         // With firstState "0", a new random total is shown and the cleaned label is hidden. Any
         // other value shows the stored total with the label visible.
@@ -131,7 +129,6 @@ public class MainPageActivity extends TimeoutActivity {
                     View layout = inflater.inflate(R.layout.mytoast2,
                             null);
 
-                    ImageView image = layout.findViewById(R.id.image);
                     TextView text = layout.findViewById(R.id.textView1);
                     text.setText("JunkFiles  Already Cleaned");
 
@@ -166,7 +163,6 @@ public class MainPageActivity extends TimeoutActivity {
                     View layout = inflater.inflate(R.layout.mytoast2,
                             null);
 
-                    ImageView image = layout.findViewById(R.id.image);
                     TextView text = layout.findViewById(R.id.textView1);
                     text.setText("JunkFiles  Already Cleaned");
 
