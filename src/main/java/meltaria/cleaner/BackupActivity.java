@@ -29,8 +29,8 @@ protected void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.coolerss);
     // On recreation the fragment is restored, so adding it again would stack a duplicate.
     if(savedInstanceState==null){
-       BackupContactFragment junkfrag=new BackupContactFragment();
-       showFragment(junkfrag);
+       BackupContactFragment fragment=new BackupContactFragment();
+       showFragment(fragment);
 
     }
 }

@@ -29,8 +29,8 @@ public class CoolerActivity extends TimeoutActivity{
         setContentView(R.layout.coolerss);
         // Only on first creation; a restored fragment would otherwise be added twice.
         if(savedInstanceState==null){
-            CpuCoolerFragment junkfrag=new CpuCoolerFragment();
-            showFragment(junkfrag);
+            CpuCoolerFragment fragment=new CpuCoolerFragment();
+            showFragment(fragment);
 
         }
     }

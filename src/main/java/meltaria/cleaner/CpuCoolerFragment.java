@@ -52,7 +52,7 @@ public class CpuCoolerFragment extends  Fragment{
     public static Button coolButton;
     public static  String coolState="";
     LinearLayout backLayout;
-     AppListAdapter appListTask;
+     AppListAdapter appListAdapter;
      PackageManager packageManager;
    List< ApplicationInfo> installedApps;
     public static List<JunkAppItem> appItems ;
@@ -136,7 +136,7 @@ public class CpuCoolerFragment extends  Fragment{
     public void removeItem(final int position) {
         try {
             appItems.remove(position);
-            appListTask.update();
+            appListAdapter.update();
         }catch (Exception e){
         }
     }
@@ -263,15 +263,15 @@ public class CpuCoolerFragment extends  Fragment{
         if (packages != null) {
             for (int i = 0; i < packages.size(); i++) {
                 ApplicationInfo appInfo = packages.get(i);
-                String pk2 = appInfo.packageName;
-                Log.e("packageName-->",pk2+"");
-                if (!pk2.equals("meltaria.cleaner")) {
+                String packageName = appInfo.packageName;
+                Log.e("packageName-->",packageName+"");
+                if (!packageName.equals("meltaria.cleaner")) {
                     String appName = null;
                     try {
                         appName = packManager.getApplicationLabel(
-                                packManager.getApplicationInfo(pk2, PackageManager.GET_META_DATA)).toString();
-                        JunkAppItem items = new JunkAppItem();
-                        ApplicationInfo ai = packManager.getApplicationInfo(pk2, PackageManager.GET_META_DATA);
+                                packManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString();
+                        JunkAppItem item = new JunkAppItem();
+                        ApplicationInfo ai = packManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                         // publicSourceDir is the APK path. File.length returns 0 when the file is
                         // missing or unreadable.
                         File app = new File(ai.publicSourceDir);
@@ -280,10 +280,10 @@ public class CpuCoolerFragment extends  Fragment{
                         // Bytes become MB by integer division, plus 20. For example, 45,300,000
                         // bytes shows as "65MB".
                         long length=size/1000000+20;
-                        items.setDataDir(length+"MB");
-                        ApplicationInfo info = packManager.getApplicationInfo(pk2, PackageManager.GET_META_DATA);
+                        item.setDataDir(length+"MB");
+                        ApplicationInfo info = packManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                         Drawable icon = getActivity().getPackageManager().getApplicationIcon(packages.get(i).packageName);
-                        items.setIcon(icon);
+                        item.setIcon(icon);
                         Log.e("ico-->",icon+"");
                         if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                             // appCount is checked before it is incremented, so six items are added
@@ -296,21 +296,21 @@ public class CpuCoolerFragment extends  Fragment{
                                 break;
                             }else {
                                 appCount ++;
-                                appItems.add(items);
+                                appItems.add(item);
                             }
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         // A package removed between listing and lookup is skipped.
-                        Log.e("ERROR", "Unable to find icon for package '" + pk2 + "': " + e.getMessage());
+                        Log.e("ERROR", "Unable to find icon for package '" + packageName + "': " + e.getMessage());
                     }
                 }
             }
         }
         // The adapter is only built when there are at least two items.
         if(appItems.size()>1) {
-            appListTask = new AppListAdapter(appItems);
-            appListTask.update();
-            ((RecyclerView) rootView.findViewById(R.id.applist)).setAdapter(appListTask);
+            appListAdapter = new AppListAdapter(appItems);
+            appListAdapter.update();
+            ((RecyclerView) rootView.findViewById(R.id.applist)).setAdapter(appListAdapter);
         }
     }
 //start the cooling sequence

@@ -51,8 +51,8 @@ public class LargeFileActivity extends TimeoutActivity{
         // A restored fragment is already attached after recreation, so it is added only on first
         // creation.
         if(savedInstanceState==null){
-            LargeFileFragment junkfrag=new LargeFileFragment();
-            showFragment(junkfrag);
+            LargeFileFragment fragment=new LargeFileFragment();
+            showFragment(fragment);
 
         }
 

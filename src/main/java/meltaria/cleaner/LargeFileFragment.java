@@ -315,14 +315,14 @@ public class LargeFileFragment extends Fragment {
 
         Uri uri = MediaStore.Files.getContentUri("external");
         String[] projection = {MediaStore.Files.FileColumns.DATA};
-        // Each ? is bound in order to one entry of selection2, so the number of placeholders and
+        // Each ? is bound in order to one entry of selectionArgs, so the number of placeholders and
         // the length of that array must both stay at eleven.
         String selection = "mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=?";
-        String[] selection2 = new  String[] {pdf,doc,docx,xls,xlsx,ppt,pptx,txt,rtx,rtf,html};
+        String[] selectionArgs = new  String[] {pdf,doc,docx,xls,xlsx,ppt,pptx,txt,rtx,rtf,html};
 
         // This query goes through getActivity() rather than mContext, so it needs the fragment to
         // be attached to an activity.
-        Cursor c = getActivity().getContentResolver().query(uri, projection, selection, selection2, null);
+        Cursor c = getActivity().getContentResolver().query(uri, projection, selection, selectionArgs, null);
 
         if (c != null) {
 
@@ -356,9 +356,9 @@ public class LargeFileFragment extends Fragment {
         Uri uri = MediaStore.Files.getContentUri("external");
         String[] projection = {MediaStore.Files.FileColumns.DATA};
         String selection = "mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=? OR mime_type=?";
-        String[] selection2 = new  String[] {pdf,doc,docx,xls,xlsx,ppt,pptx,txt,rtx,rtf,html};
+        String[] selectionArgs = new  String[] {pdf,doc,docx,xls,xlsx,ppt,pptx,txt,rtx,rtf,html};
 
-        Cursor c = getActivity().getContentResolver().query(uri, projection, selection, selection2, null);
+        Cursor c = getActivity().getContentResolver().query(uri, projection, selection, selectionArgs, null);
 
         if (c != null) {
 
@@ -456,11 +456,11 @@ public class LargeFileFragment extends Fragment {
         loadImageSizePaths (getContext());
         // Sums all four categories regardless of the switch states.
         for (int j = 0; j < sizedPaths.size(); j++) {
-            File dummy = new File(sizedPaths.get(j));
+            File file = new File(sizedPaths.get(j));
             // Sizes are counted in units of 1024*1000 bytes with integer division. Example:
             // 5,000,000 bytes gives 4882, then 4. Anything under 1,024,000 bytes gives 0 and is
             // not added.
-            long fileSize = dummy.length()/1024/1000;
+            long fileSize = file.length()/1024/1000;
             System.out.println("lengths" + fileSize + "");
 
             if (fileSize > 0) {
@@ -486,8 +486,8 @@ public class LargeFileFragment extends Fragment {
         sizeText= String.format(Locale.US, "%.2f", sizeInMb);
         progressBar.setProgressMax(100.0f);
         // The cast truncates, so "5.99" becomes 5.
-        int futurePrice  =(int) Double.parseDouble(sizeText);
-        progressBar.setProgress(futurePrice);
+        int progress  =(int) Double.parseDouble(sizeText);
+        progressBar.setProgress(progress);
         // Shows the undivided unit count as a double string, for example "5120.0", not the value
         // passed to the progress bar.
         countText.setText(String.valueOf(totalSize));
@@ -997,8 +997,8 @@ public class LargeFileFragment extends Fragment {
             // items themselves.
             fileAdapter=new LargeFilesAdapter(getContext(),mylist,new LargeFilesAdapter.OnItemCheckListener() {
                 @Override
-                public void onItemChecked(View viewItem, int position, String item,String tag, String type, String path){
-                    System.out.println("typs"+type+path);
+                public void onItemChecked(View view, int position, String path, String name, String check, String type){
+                    System.out.println("typs"+check+type);
                 }
             });
 
@@ -1010,8 +1010,8 @@ public class LargeFileFragment extends Fragment {
             fileRecycler.setLayoutManager(layoutManager);
             fileRecycler.setNestedScrollingEnabled(false);
             for (int j = 0; j < scannedPaths.size(); j++) {
-                File dummy = new File(scannedPaths.get(j));
-                long fileSize = dummy.length() / 1024 / 1000;
+                File file = new File(scannedPaths.get(j));
+                long fileSize = file.length() / 1024 / 1000;
                 System.out.println("lengths" + fileSize + "");
 
                 if (fileSize > 0) {
@@ -1495,8 +1495,8 @@ public class LargeFileFragment extends Fragment {
                 // largeFiles; both hold the same CleanItem objects.
                 fileAdapter=new LargeFilesAdapter(getContext(),mylist,new LargeFilesAdapter.OnItemCheckListener() {
                     @Override
-                    public void onItemChecked(View viewItem, int position, String item,String tag, String type, String path){
-                        System.out.println("typs"+type);
+                    public void onItemChecked(View view, int position, String path, String name, String check, String type){
+                        System.out.println("typs"+check);
                     }
                 });
 
@@ -1507,8 +1507,8 @@ public class LargeFileFragment extends Fragment {
                 fileRecycler.setLayoutManager(layoutManager);
                 fileRecycler.setNestedScrollingEnabled(false);
                 for (int j = 0; j < scannedPaths.size(); j++) {
-                    File dummy = new File(scannedPaths.get(j));
-                    long fileSize = dummy.length() / 1024 / 1000;
+                    File file = new File(scannedPaths.get(j));
+                    long fileSize = file.length() / 1024 / 1000;
                     System.out.println("lengths" + fileSize + "");
 
                     if (fileSize > 0) {

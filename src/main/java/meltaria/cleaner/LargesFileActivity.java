@@ -128,8 +128,8 @@ public class LargesFileActivity extends TimeoutActivity {
     public long getFreeBytes(File path) {
         android.os.StatFs stat = new android.os.StatFs(path.getAbsolutePath());
         long availableSize = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
-        String stotalSpace = Formatter.formatFileSize(LargesFileActivity.this, availableSize);
-        System.out.println("totalexternalsizes"+stotalSpace);
+        String availableSpace = Formatter.formatFileSize(LargesFileActivity.this, availableSize);
+        System.out.println("totalexternalsizes"+availableSpace);
         return stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
     }
 
@@ -148,9 +148,9 @@ public class LargesFileActivity extends TimeoutActivity {
         // Used internal space is capacity minus free space. For example, 64 GB total with 20 GB
         // free gives 44 GB.
         long usedMemorys=totalMemorys-freeMemorys;
-        String usedmemorys = Formatter.formatFileSize(this, usedMemorys);
-        String totalmemorys = Formatter.formatFileSize(this, totalMemorys);
-        System.out.println("totalinternal"+usedmemorys+","+totalmemorys);
+        String usedMemoryText = Formatter.formatFileSize(this, usedMemorys);
+        String totalMemoryText = Formatter.formatFileSize(this, totalMemorys);
+        System.out.println("totalinternal"+usedMemoryText+","+totalMemoryText);
 
         long totalexternalMemory = getExternalCapacityBytes();
         long freeexternalMemory = getExternalFreeBytes();
@@ -169,8 +169,8 @@ public class LargesFileActivity extends TimeoutActivity {
        File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
         long availableSize = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
-        String stotalSpace = Formatter.formatFileSize(LargesFileActivity.this, availableSize);
-        System.out.println("totalexternalsize"+stotalSpace);
+        String availableSpace = Formatter.formatFileSize(LargesFileActivity.this, availableSize);
+        System.out.println("totalexternalsize"+availableSpace);
 
 
         StatFs stat1 = new StatFs(Environment.getExternalStorageDirectory()
