@@ -11,8 +11,8 @@ public final class Alaram_Junk extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Each broadcast resets "junk" to "0"; mode 0 is private, and commit writes synchronously.
-        this.prefs = context.getSharedPreferences("cleanerprefs", 0);
+        // Each broadcast resets "junk" to "0"; commit writes synchronously.
+        this.prefs = context.getSharedPreferences("cleanerprefs", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
         this.editor.putString("junk", "0");
         this.editor.commit();

@@ -203,10 +203,8 @@ public class CpuCoolerFragment extends  Fragment{
                                        installedApps = packageManager.getInstalledApplications(0);
                                        ActivityManager mActivityManager = (ActivityManager) mainText.getContext().getSystemService(Context.ACTIVITY_SERVICE);
                                        for (ApplicationInfo packageInfo : installedApps) {
-                                           // FLAG_SYSTEM has the value 1, so comparing the masked
-                                           // flags with 1 selects exactly the system apps, which
-                                           // are skipped.
-                                           if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
+                                           // System apps are skipped.
+                                           if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                                                continue;
                                            } else {
                                                // This app's own package is excluded so its process

@@ -73,7 +73,7 @@ public class JunkCleanerFragment extends Fragment{
                     prefEditor.putString("junk","1");
                     prefEditor.commit();
                     // schedule Alaram_Junk in 10 minutes
-                    AlarmManager alarmManager=(AlarmManager)getActivity().getSystemService(getActivity().ALARM_SERVICE);
+                    AlarmManager alarmManager=(AlarmManager)getActivity().getSystemService(Context.ALARM_SERVICE);
                     // 600000 ms is 10 minutes. Request code 0 with FLAG_UPDATE_CURRENT yields the
                     // same PendingIntent every time, so each call replaces the earlier pending
                     // alarm rather than adding one.
@@ -126,7 +126,7 @@ public class JunkCleanerFragment extends Fragment{
                                 prefEditor.putString("junk","1");
                                 prefEditor.commit();
                                 // schedule Alaram_Junk in 10 minutes
-                                AlarmManager alarmManager=(AlarmManager)getActivity().getSystemService(getActivity().ALARM_SERVICE);
+                                AlarmManager alarmManager=(AlarmManager)getActivity().getSystemService(Context.ALARM_SERVICE);
                                 alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+1*(600000),PendingIntent.getBroadcast(getActivity(),0,new Intent(getActivity(),Alaram_Junk.class),PendingIntent.FLAG_UPDATE_CURRENT));
 
                             }

@@ -141,7 +141,7 @@ public class LargeFileFragment extends Fragment {
         loadingDialog.dismiss();
         // A brelarge of "1" makes onCreateView restore the saved switches and scan again when the
         // screen reopens. The four status keys must match the ones read there.
-        SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("messages", 0).edit();
+        SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("messages", Context.MODE_PRIVATE).edit();
         editor2.putString("brelarge","1");
         editor2.putString("vidstatus",videoStatus);
         editor2.putString("audstatus",audioStatus);
@@ -1563,7 +1563,7 @@ public class LargeFileFragment extends Fragment {
                             System.out.println("countss"+String.valueOf(totalSelectedSize));
                             // The running sum of the selected items' values is saved under "total"
                             // in the same "messages" file that deleteFile writes.
-                            SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("messages", 0).edit();
+                            SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("messages", Context.MODE_PRIVATE).edit();
                             editor2.putString("total",String.valueOf(totalSelectedSize));
                             editor2.commit();
                             // Each switch is stored as "1" or "0", the form onCreateView compares
@@ -1633,11 +1633,11 @@ public class LargeFileFragment extends Fragment {
                             return true;
 
                         case MotionEvent.ACTION_UP:
-                            // MotionEvent.ACTION_DOWN is 0, so this holds only when no ACTION_MOVE
+                            // dragState is still ACTION_DOWN only when no ACTION_MOVE
                             // came after the last down, which is a plain tap. After a drag there
                             // is no break here, so control falls into default and the listener
                             // returns false.
-                            if (dragState == 0)
+                            if (dragState == MotionEvent.ACTION_DOWN)
 
                                 return true;
                         default:
